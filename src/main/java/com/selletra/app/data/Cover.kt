@@ -1,0 +1,3 @@
+package com.selletra.app.data
+
+data class Cover(val filePath: String, var x: Double, var y: Double)

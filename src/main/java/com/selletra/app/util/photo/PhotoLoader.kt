@@ -1,0 +1,68 @@
+package com.selletra.app.util.photo
+
+import android.database.Cursor
+import android.os.Bundle
+import android.provider.MediaStore
+import androidx.appcompat.app.AppCompatActivity
+import androidx.loader.app.LoaderManager
+import androidx.loader.content.CursorLoader
+import androidx.loader.content.Loader
+
+class PhotoLoader(private val activity: AppCompatActivity, private val onPhotoLoadListener: OnPhotoLoadListener,
+                  private val imageParams: Array<String> = arrayOf(MediaStore.Images.Media.DATA,
+                          MediaStore.Images.Media.DISPLAY_NAME,
+                          MediaStore.Images.Media.DATE_ADDED,
+                          MediaStore.Images.Media._ID)) : LoaderManager.LoaderCallbacks<Cursor> {
+
+    init {
+        LoaderManager.getInstance(activity).initLoader(0, null, this)
+    }
+
+    interface OnPhotoLoadListener {
+        fun onLoaded(dir: LinkedHashMap<String, ArrayList<String>>?)
+    }
+
+    override fun onCreateLoader(id: Int, args: Bundle?): Loader<Cursor> {
+        // Sorts by the date-added column, newest first, so each directory's list keeps that order.
+        return CursorLoader(activity, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageParams, null, null, imageParams[2] + " DESC")
+    }
+
+    override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor?) {
+        if (data == null){
+            onPhotoLoadListener.onLoaded(null)
+            return
+        }
+        // The first row is read outside the loop, so an empty cursor would fail here.
+        data.moveToFirst()
+        val dir = LinkedHashMap<String, ArrayList<String>>()
+        val contentPath = data.getString(data.getColumnIndex(imageParams[0]))
+        val displayName = data.getString(data.getColumnIndex(imageParams[1]))
+        val id = data.getString(data.getColumnIndex(imageParams[3]))
+        // Groups by parent directory: "/a/b/c.jpg" becomes key "/a/b".
+        val dateDir = contentPath.substring(0, contentPath.lastIndexOf("/"))
+        dir[dateDir] = arrayListOf(contentPath)
+        while (data.moveToNext()){
+            val contentPathInner = data.getString(data.getColumnIndex(imageParams[0]))
+            val displayNameI = data.getString(data.getColumnIndex(imageParams[1]))
+            val idI = data.getString(data.getColumnIndex(imageParams[3]))
+            val dateDirI = contentPathInner.substring(0, contentPathInner.lastIndexOf("/"))
+            // LinkedHashMap keeps directories in the order of their newest image.
+            if (!dir.containsKey(dateDirI)){
+                dir[dateDirI] = arrayListOf(contentPathInner)
+            }else{
+                val tempArr = dir[dateDirI]
+                // Keys are only ever mapped to non-null lists, so this skip does not happen in
+                // practice.
+                if (tempArr == null) continue
+                tempArr.add(contentPathInner)
+            }
+        }
+        // A null map is passed only when the cursor itself is null.
+        onPhotoLoadListener.onLoaded(dir)
+    }
+
+    override fun onLoaderReset(loader: Loader<Cursor>) {
+
+    }
+
+}

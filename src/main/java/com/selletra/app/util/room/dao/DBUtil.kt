@@ -1,0 +1,66 @@
+package com.selletra.app.util.room.dao
+
+import android.content.Context
+import androidx.room.Room
+import com.selletra.app.MyApplication
+import com.selletra.app.data.Pdf
+import com.selletra.app.data.TableStatus
+
+class DBUtil {
+    companion object{
+        fun db(context: Context): AppDB{
+            // Builds a new database instance on every call.
+            return Room.databaseBuilder(context, AppDB::class.java, "info").build()
+        }
+
+        fun insertPDF(application: MyApplication, pdf: Pdf){
+            application.pdfDao.insert(pdf)
+            application.pdfDataChanged = true
+            val id = pdf.id
+            if (id != null) {
+                // The log entry uses the pdf's own modify time as its first field, so reinserting
+                // the same pdf replaces that entry.
+                application.tableStatusDao.insert(TableStatus(pdf.lastModifyTime, "pdf", "insert", id.toLong(), pdf.lastModifyTime))
+            }
+        }
+
+        fun deletePDF(application: MyApplication, pdf: Pdf){
+            application.pdfDao.delete(pdf)
+            application.pdfDataChanged = true
+            // Deletes have no modify time of their own, so the current clock marks the log entry.
+            val currentTimeMills = System.currentTimeMillis()
+            val id = pdf.id
+            // Pdfs without an id are changed in the table but leave no status entry.
+            if (id != null) {
+                application.tableStatusDao.insert(TableStatus(currentTimeMills, "pdf", "delete", id.toLong(), currentTimeMills))
+            }
+        }
+
+        fun updatePDF(application: MyApplication, pdf: Pdf){
+            application.pdfDao.update(pdf)
+            application.pdfDataChanged = true
+            val id = pdf.id
+            if (id != null) {
+                application.tableStatusDao.insert(TableStatus(pdf.lastModifyTime, "pdf", "update", id.toLong(), pdf.lastModifyTime))
+            }
+        }
+
+        fun getAllPDF(application: MyApplication): List<Pdf>{
+            return application.pdfDao.getAll()
+        }
+
+        fun getAllTableStatus(application: MyApplication): List<TableStatus>{
+            return application.tableStatusDao.getAll()
+        }
+
+        fun getLastTableStatus(application: MyApplication): TableStatus?{
+            // The query returns at most one row, so an empty list means the log is empty.
+            val ts = application.tableStatusDao.getLast()
+            return if (ts.isNotEmpty()){
+                ts[0]
+            }else{
+                null
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.selletra.app.view
+
+/**
+ * Has no behaviour of its own beyond BaseFragment.
+ */
+class PdfImportFragment:BaseFragment() {
+
+}
