@@ -22,7 +22,7 @@ class PhotoPickerDetailAdapter(private val data: ArrayList<String>, private val 
     override fun initViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // The listener is set again each time a holder is created; every one is the same logic
         // over the same shared selection.
-        setOnItemClickListener(object : OnItemClickListener {
+        onItemClickListener = object : OnItemClickListener {
             override fun onItemClick(context: Context, position: Int) {
                 // Single-select mode: a tap toggles the item, or moves the one selection,
                 // redrawing both the old and new tiles.
@@ -69,7 +69,7 @@ class PhotoPickerDetailAdapter(private val data: ArrayList<String>, private val 
                 }
             }
 
-        })
+        }
 
         val holder = ViewHolder(parent)
         // Three square tiles per row, taking 80 px in total off the screen width for spacing; a

@@ -6,6 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.selletra.app.databinding.ItemPhotoSortBinding
+import java.io.File
 
 class PhotoSortAdapter(private val data: ArrayList<String>) :
     BaseAdapter<PhotoSortAdapter.ViewHolder>() {
@@ -25,7 +26,9 @@ class PhotoSortAdapter(private val data: ArrayList<String>) :
         // The label counts from 1 by list position, so it reflects the current order of the data.
         holder.binding.index.text = (position + 1).toString()
         holder.binding.delete.setOnClickListener {
-
+            // The page and its file go together; the numbers of the pages after it move up.
+            File(data.removeAt(holder.adapterPosition)).delete()
+            notifyDataSetChanged()
         }
     }
 

@@ -8,7 +8,7 @@ import com.selletra.app.R
 import com.selletra.app.databinding.ItemSignDetailBinding
 
 class SignDetailAdapter(
-    private val dataArray: ArrayList<String>,
+    private val dataArray: ArrayList<String?>,
 ) : BaseAdapter<SignDetailAdapter.ViewHolder>() {
 
     class ViewHolder(

@@ -27,13 +27,13 @@ class FeedbackActivity : BaseActivity() {
     override fun initView() {
         super.initView()
         setContentView(binding.root)
-        setSnackbarView(binding.snackBarContainer.root)
+        snackbarView = binding.snackBarContainer.root
 
         binding.cancel.setOnClickListener {
             finish()
         }
         binding.submit.setOnClickListener {
-            mFeedbackViewModel.submit(application, binding.msg.text.toString(), binding.qq.text.toString(), binding.wechat.text.toString())
+            mFeedbackViewModel.submit(myApplication, binding.msg.text.toString(), binding.qq.text.toString(), binding.wechat.text.toString())
         }
 
         // A null or empty message means nothing to report, so no snackbar is shown.
@@ -41,7 +41,7 @@ class FeedbackActivity : BaseActivity() {
             val message=it
             if (!message.isNullOrEmpty()) {
                 // Only shown when a snackbar container was registered in initView.
-                getSnackbarView()?.let {
+                snackbarView?.let {
                     val snackbar= Snackbar.make(it,message, Snackbar.LENGTH_SHORT)
                     snackbar.setBackgroundTint(Color.RED)
                     snackbar.setTextColor(Color.WHITE)

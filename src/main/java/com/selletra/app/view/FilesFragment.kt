@@ -67,10 +67,10 @@ class FilesFragment(private val mainBinding: ActivityMainBinding) : BaseFragment
 
     val mDataList = ArrayList<Pdf>()
     private val mBitmapCache = BitmapCache()
-    private val mSharedPreferences: SharedPreferences by lazy { activity.getSharedPreferences("app", Context.MODE_PRIVATE) }
+    private val mSharedPreferences: SharedPreferences by lazy { baseActivity.getSharedPreferences("app", Context.MODE_PRIVATE) }
 
     private val mPdfViewModel: PdfViewModel by lazy {
-        val factory = ViewModelProvider.AndroidViewModelFactory.getInstance(activity.sysApplication)
+        val factory = ViewModelProvider.AndroidViewModelFactory.getInstance(baseActivity.sysApplication)
         ViewModelProvider(this, factory)[PdfViewModel::class.java]
     }
 
@@ -107,14 +107,14 @@ class FilesFragment(private val mainBinding: ActivityMainBinding) : BaseFragment
             val adapter = FilesAdapter(mDataList, mBitmapCache)
             adapter.addHeaderAndTopView()
 
-            adapter.setOnItemClickListener(object : BaseAdapter.OnItemClickListener {
+            adapter.onItemClickListener = object : BaseAdapter.OnItemClickListener {
                 override fun onItemClick(context: Context, position: Int) {
                     // A negative position means the tap landed on a header row rather than a PDF.
                     if (position < 0) {
                         // 这个时候点击的是头部，不处理
                         return
                     }
-                    if (!adapter.isEditMode()) {
+                    if (!adapter.isEditMode) {
                         // 不是多选模式才能打开编辑
                         startActivity(
                             Intent(context, SignActivity::class.java)
@@ -122,9 +122,9 @@ class FilesFragment(private val mainBinding: ActivityMainBinding) : BaseFragment
                         )
                     }
                 }
-            })
+            }
 
-            adapter.setOnItemLongClickListener(object : BaseAdapter.OnItemLongClickListener {
+            adapter.onItemLongClickListener = object : BaseAdapter.OnItemLongClickListener {
                 override fun onItemLongClick(context: Context, position: Int): Boolean {
                     if (position < 0) {
                         return false
@@ -133,21 +133,21 @@ class FilesFragment(private val mainBinding: ActivityMainBinding) : BaseFragment
                     // The adapter is looked up again through the binding rather than captured,
                     // because the list's current adapter is what decides the edit mode.
                     val adapter = binding.list.adapter as FilesAdapter
-                    if (!adapter.isEditMode()) {
+                    if (!adapter.isEditMode) {
                         binding.floatView.visibility = View.VISIBLE
                         binding.defaultTitle.visibility = View.GONE
                         binding.cancel.visibility = View.VISIBLE
                         binding.selectedCountTitle.visibility = View.VISIBLE
                         binding.selectAll.visibility = View.VISIBLE
-                        adapter.setEditMode(true)
+                        adapter.isEditMode = true
                         adapter.notifyDataSetChanged()
                     }
                     return true
                 }
 
-            })
+            }
 
-            adapter.setOnSendClickListener(object : FilesAdapter.OnSendClickListener {
+            adapter.onSendClickListener = object : FilesAdapter.OnSendClickListener {
                 override fun onSend(position: Int) {
                     // The user is treated as logged in only when "UserInfo" JSON is stored in the
                     // "app" preferences. A user whose membership has expired is sent to
@@ -155,7 +155,7 @@ class FilesFragment(private val mainBinding: ActivityMainBinding) : BaseFragment
                     val userInfoJson = mSharedPreferences.getString("UserInfo", null)
                     if (userInfoJson == null) {
                         // 没有保存信息，提示先登录
-                        activity.snackbarView?.let { snackbar ->
+                        baseActivity.snackbarView?.let { snackbar ->
                             Snackbar.make(snackbar, "请先登录", Snackbar.LENGTH_SHORT).also {
                                 it.setBackgroundTint(Color.RED)
                                 it.setTextColor(Color.WHITE)
@@ -166,21 +166,21 @@ class FilesFragment(private val mainBinding: ActivityMainBinding) : BaseFragment
                         val userInfo: UserInfo =
                             Gson().fromJson(userInfoJson, UserInfo::class.java)
                         if (isExpired(userInfo)) {
-                            startActivity(Intent(activity, VipActivity::class.java))
+                            startActivity(Intent(baseActivity, VipActivity::class.java))
                         } else {
                             // The shared file name is the display name with ".pdf" appended, not
                             // the name of the file on disk.
                             FileUtil.sendToWeChat(
-                                activity,
+                                baseActivity,
                                 File(mDataList[position].filePath),
                                 mDataList[position].showName + ".pdf"
                             )
                         }
                     }
                 }
-            })
+            }
 
-            adapter.setOnHeaderButtonsClickListener(object :
+            adapter.onHeaderButtonsClickListener = object :
                 FilesAdapter.OnHeaderButtonsClickListener {
                 override fun onCameraImportButtonClick(view: View) {
                     startActivity(Intent(view.context, CameraActivity::class.java))
@@ -199,7 +199,7 @@ class FilesFragment(private val mainBinding: ActivityMainBinding) : BaseFragment
                         putExtra("isCreatePdf", false)
                     })
                 }
-            })
+            }
             it.adapter = adapter
             it.addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
@@ -266,7 +266,7 @@ class FilesFragment(private val mainBinding: ActivityMainBinding) : BaseFragment
             binding.selectAll.visibility = View.GONE
 
             val adapter = binding.list.adapter as FilesAdapter
-            adapter.setEditMode(false)
+            adapter.isEditMode = false
             adapter.notifyDataSetChanged()
 
             // The checked flags are cleared after notifyDataSetChanged, so rows already bound can
@@ -292,17 +292,26 @@ class FilesFragment(private val mainBinding: ActivityMainBinding) : BaseFragment
         init()
     }
 
+    /**
+     * Coming back from making or signing a document checks the table status again, so the list
+     * reloads when it changed.
+     */
+    override fun onResume() {
+        super.onResume()
+        startJob()
+    }
+
     private fun init() {
         Log.d(TAG, "init: ")
         if (ContextCompat.checkSelfPermission(
-                activity,
+                baseActivity,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             startJob()
         } else {
             if (!SharedPreferencesUtil.isPermissionInBlacklist(
-                    activity,
+                    baseActivity,
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 )
             ) {
@@ -352,7 +361,7 @@ class FilesFragment(private val mainBinding: ActivityMainBinding) : BaseFragment
         if (mLastTableStatus == null) {
             val pdfList = DBUtil.getAllPDF(application)
             withContext(Dispatchers.Main) {
-                mPdfViewModel.updateData(data = pdfList)
+                mPdfViewModel.updateData(pdfList)
             }
         } else {
             if (mLastTableStatus != null && lastTableStatus != null) {
@@ -365,7 +374,7 @@ class FilesFragment(private val mainBinding: ActivityMainBinding) : BaseFragment
                     // 查询新的数据并刷新
                     val pdfList = DBUtil.getAllPDF(application)
                     withContext(Dispatchers.Main) {
-                        mPdfViewModel.updateData(data = pdfList)
+                        mPdfViewModel.updateData(pdfList)
                     }
                 }
             }
@@ -388,7 +397,7 @@ class FilesFragment(private val mainBinding: ActivityMainBinding) : BaseFragment
         var permissionIndex = 0
         for (grantResult in grantResults) {
             SharedPreferencesUtil.updatePermissionsBlacklist(
-                activity,
+                baseActivity,
                 permissions[permissionIndex++],
                 grantResult != PackageManager.PERMISSION_GRANTED
             )

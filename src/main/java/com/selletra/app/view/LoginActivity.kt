@@ -27,7 +27,7 @@ class LoginActivity : BaseActivity(){
         OnLoginProcessListener{code, accountInfo ->
            // -3007 is the Mi SDK's login success code
            if(code!=-3007){
-               setResult(RESULT_OK, Intent().putExtra("error",code))
+               setResult(RESULT_OK, Intent().putExtra("error",code.toString()))
            }else{
                // The account info is passed back as a Parcelable under "xm".
                setResult(RESULT_OK, Intent().putExtra("xm",accountInfo as Parcelable))

@@ -86,7 +86,7 @@ class MainActivity : BaseActivity() {
             startActivity(intent)
         }
 
-        setSnackbarView(binding.snackBarContainer.root)
+        snackbarView = binding.snackBarContainer.root
 
 
 

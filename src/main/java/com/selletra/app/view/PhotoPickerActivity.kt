@@ -54,7 +54,7 @@ class PhotoPickerActivity : BaseActivity() {
         binding.recyclerView.run {
             layoutManager = LinearLayoutManager(this@PhotoPickerActivity, RecyclerView.VERTICAL, false)
             adapter = PhotoPickerAdapter(mPhotos).apply {
-                setOnItemClickListener(object : BaseAdapter.OnItemClickListener {
+                onItemClickListener = object : BaseAdapter.OnItemClickListener {
                     override fun onItemClick(context: Context, position: Int) {
                         if(isCreatePdf){
                             val intent = Intent(context, PhotoPickerDetailActivity::class.java)
@@ -80,7 +80,7 @@ class PhotoPickerActivity : BaseActivity() {
                         // list.
                         finish()
                     }
-                })
+                }
             }
         }
 

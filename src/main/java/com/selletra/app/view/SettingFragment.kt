@@ -211,15 +211,15 @@ class SettingFragment : BaseFragment() {
 
     /**
      * Request code 1 is the login screen, 2 is the VIP screen. A login result carrying "code" is
-     * exchanged for user info, otherwise a "xm" account info logs in through loginOther; "code"
-     * wins when both are present.
+     * exchanged for user info, otherwise a "xm" account info logs in through loginOther, otherwise
+     * an "error" is shown; "code" wins when both are present.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 val code = data.getStringExtra("code")
-                data.getStringExtra("error")
+                val error = data.getStringExtra("error")
                 val xiaomi = data.getParcelableExtra<MiAccountInfo>("xm")
 
                 if (code != null) {
@@ -230,6 +230,8 @@ class SettingFragment : BaseFragment() {
                 } else if (xiaomi != null) {
                     Log.d(TAG, "onActivityResult: $xiaomi")
                     mSettingViewModel.loginOther(application, xiaomi)
+                } else if (error != null) {
+                    showLoginErrorMsg(error)
                 }
             }
         } else if (requestCode == 2) {

@@ -87,7 +87,7 @@ class SignActivity : BaseActivity() {
                 val userInfo = mSharedPreferences.getString("UserInfo", null)
 
                 if (userInfo == null) {
-                    getSnackbarView()?.run {
+                    snackbarView?.run {
                         val snackbar = Snackbar.make(this, "请先登录", Snackbar.LENGTH_SHORT)
                         snackbar.setBackgroundTint(Color.RED)
                         snackbar.setTextColor(Color.WHITE)
@@ -175,7 +175,7 @@ class SignActivity : BaseActivity() {
                     false
                 )
             val adapter = SignDetailAdapter(signPics)
-            adapter.setOnItemClickListener(object : BaseAdapter.OnItemClickListener {
+            adapter.onItemClickListener = object : BaseAdapter.OnItemClickListener {
                 override fun onItemClick(context: Context, position: Int) {
                     if (position == 0) {
                         startActivityForResult(
@@ -200,12 +200,12 @@ class SignActivity : BaseActivity() {
                         binding.viewPage.adapter?.notifyItemChanged(binding.viewPage.currentItem)
                     }
                 }
-            })
+            }
             this.adapter = adapter
             this.addItemDecoration(object : RecyclerView.ItemDecoration() {})
         }
 
-        setSnackbarView(binding.snackBarContainer.root)
+        snackbarView = binding.snackBarContainer.root
 
         startReadJob()
     }
@@ -292,7 +292,7 @@ class SignActivity : BaseActivity() {
         // background dispatcher.
         withContext(Dispatchers.Main) {
             val adapter: SignAdapter = binding.viewPage.adapter as SignAdapter
-            adapter.setCount(mPageCount)
+            adapter.count = mPageCount
             adapter.notifyItemRangeInserted(0, mPageCount)
             // For a document with no pages, the index label is left unchanged.
             if (mPageCount > 0) {
@@ -367,7 +367,7 @@ class SignActivity : BaseActivity() {
             } catch (ignore: Exception) {
             }
         }
-        (application as MyApplication).run {
+        myApplication.run {
             mPdf.lastModifyTime = System.currentTimeMillis()
             DBUtil.updatePDF(this, mPdf)
         }

@@ -63,7 +63,7 @@ class VipActivity : BaseActivity() {
                     if (userInfo.wxId.isNullOrEmpty()) {
                         if (!userInfo.uid.isNullOrEmpty() && !userInfo.usession.isNullOrEmpty()) {
                             mSettingViewModel.loginOther(
-                                application,
+                                myApplication,
                                 userInfo.uid!!,
                                 userInfo.usession!!,
                                 userInfo.nickname,
@@ -72,7 +72,7 @@ class VipActivity : BaseActivity() {
                         }
                     } else {
                         mSettingViewModel.loginWx(
-                            application,
+                            myApplication,
                             userInfo.wxId!!,
                             userInfo.nickname,
                             userInfo.portrait,
@@ -133,7 +133,7 @@ class VipActivity : BaseActivity() {
 
     override fun initData() {
         super.initData()
-        mVipViewModel.getProductList(application)
+        mVipViewModel.getProductList(myApplication)
         // This fires after either login path from the pay listener. The user info is saved for the
         // next re-login, and the activity finishes with RESULT_OK.
         mSettingViewModel.userInfo.observe(this) {
@@ -224,7 +224,7 @@ class VipActivity : BaseActivity() {
                     // The selected plan is whichever vipNStatus view is visible; clickVip keeps at
                     // most one visible. With none visible the product is null, and no order is
                     // made.
-                    val product = when (true) {
+                    val product = when {
                         binding.vip1Status.visibility == View.VISIBLE -> {
                             // This assumes productList holds three items, which only holds once
                             // the observer above has shown the button.
@@ -245,7 +245,7 @@ class VipActivity : BaseActivity() {
                     if (product != null) {
                         // The third argument picks the pay type sent with the order: 3 on the
                         // xiaomi channel, 2 for WeChat and 1 for Alipay in the else branch below.
-                        mVipViewModel.upgradeNow(application, product, 3)
+                        mVipViewModel.upgradeNow(myApplication, product, 3)
                         // Removing first keeps exactly one registration; without it, each click
                         // would add the same observer again and one trade could start several
                         // payments.
@@ -257,7 +257,7 @@ class VipActivity : BaseActivity() {
                 }
 
             } else {
-                val product = when (true) {
+                val product = when {
                     binding.vip1Status.visibility == View.VISIBLE -> {
                         mVipViewModel.productList.value!![0]
                     }
@@ -275,7 +275,7 @@ class VipActivity : BaseActivity() {
                 mProduct = product
                 if (product != null) {
                     mVipViewModel.upgradeNow(
-                        application, product,
+                        myApplication, product,
                         if (binding.wechatSelectStatus.tag == 1) 2 else 1
                     )
                     mVipViewModel.trade.removeObserver(mTradeObserver)

@@ -28,7 +28,7 @@ class FeedbackViewModel : ViewModel() {
             application.getSharedPreferences("app", Context.MODE_PRIVATE).getString("UserInfo", null)?.let { token ->
                 val userInfo = Gson().fromJson(token, UserInfo::class.java)
                 CommonNetRequestUtil.feedback(application, userInfo.soleMark, qq, wechat, msg, object : ICallback<FeedbackResp>() {
-                    override fun onResponse(call: Call<FeedbackResp?>, response: Response<FeedbackResp?>) {
+                    override fun onResponse(call: Call<FeedbackResp>, response: Response<FeedbackResp>) {
                         super.onResponse(call, response)
                         // A null body sets neither LiveData.
                         response.body()?.let {
@@ -40,7 +40,7 @@ class FeedbackViewModel : ViewModel() {
                         }
                     }
 
-                    override fun onFailure(call: Call<FeedbackResp?>, t: Throwable) {
+                    override fun onFailure(call: Call<FeedbackResp>, t: Throwable) {
                         super.onFailure(call, t)
                         validate.value = t.message
                     }

@@ -155,7 +155,7 @@ class DocumentCreatorDialog(val activity: BaseActivity, private val photos: Arra
                 timestamp,
                 BitmapUtil.toBase64(BitmapUtil.compress(photos[0], 100, 100))
             )
-            DBUtil.insertPDF(activity.application, pdf)
+            DBUtil.insertPDF(activity.myApplication, pdf)
             Log.d("======", "createDocument: 6")
 
             withContext(Dispatchers.Main) {

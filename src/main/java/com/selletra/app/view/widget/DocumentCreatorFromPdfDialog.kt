@@ -120,7 +120,7 @@ class DocumentCreatorFromPdfDialog(private val activity: BaseActivity, private v
                 now,
                 BitmapUtil.toBase64(bitmap)
             )
-            DBUtil.insertPDF(activity.application, pdf)
+            DBUtil.insertPDF(activity.myApplication, pdf)
             // Dismissing the dialog and starting the activity touch views, so they must run on the
             // main thread rather than the GlobalScope worker.
             withContext(Dispatchers.Main) {
