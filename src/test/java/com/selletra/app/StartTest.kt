@@ -1,0 +1,46 @@
+package com.selletra.app
+
+import android.content.Context
+import android.os.Looper
+import android.widget.Button
+import com.selletra.app.view.MainActivity
+import com.selletra.app.view.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/**
+ * Job 1: the start. SplashActivity shows the notice on a first start; agreeing saves "agree" and
+ * the countdown opens MainActivity; a later start skips the notice.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    @Test
+    fun firstStartAsksThenOpensMainAndLaterStartsSkipTheNotice() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val notice = ShadowDialog.getLatestDialog()
+        assertTrue(notice.isShowing)
+
+        notice.findViewById<Button>(R.id.agree).performClick()
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("app", Context.MODE_PRIVATE)
+        assertTrue(prefs.getBoolean("agree", false))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        assertTrue(splash.isFinishing)
+
+        ShadowDialog.reset()
+        val again = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertNull(ShadowDialog.getLatestDialog())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertEquals(MainActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
+    }
+}
