@@ -1,0 +1,78 @@
+package com.selletra.app
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import com.selletra.app.view.CameraActivity
+import com.selletra.app.view.FilesFragment
+import com.selletra.app.view.ImportActivity
+import com.selletra.app.view.MainActivity
+import com.selletra.app.view.PhotoPickerActivity
+import com.selletra.app.view.SettingFragment
+import com.selletra.app.view.widget.DocumentCreatorFromPdfDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Job 2: the main screen's tabs, its import overlay and a PDF handed in by another app.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainTest {
+
+    @Test
+    fun tabsSwitchFragmentsAndTheOverlayOpensEachImport() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val fragments = main.supportFragmentManager.fragments
+        val files = fragments.single { it is FilesFragment }
+        assertTrue(files.isVisible)
+
+        main.findViewById<View>(R.id.main_navigation_setting).performClick()
+        main.supportFragmentManager.executePendingTransactions()
+        val settings = main.supportFragmentManager.fragments.single { it is SettingFragment }
+        assertTrue(settings.isVisible)
+        assertTrue(files.isHidden)
+
+        main.findViewById<View>(R.id.main_navigation_files).performClick()
+        main.supportFragmentManager.executePendingTransactions()
+        assertTrue(files.isVisible)
+        assertTrue(settings.isHidden)
+
+        main.findViewById<View>(R.id.main_navigation_import).performClick()
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.import_layout).visibility)
+        val entries = mapOf(
+            R.id.camera_import to CameraActivity::class.java,
+            R.id.gallery_import to PhotoPickerActivity::class.java,
+            R.id.pdf_import to ImportActivity::class.java,
+            R.id.seal_import to PhotoPickerActivity::class.java
+        )
+        for ((id, screen) in entries) {
+            main.findViewById<View>(R.id.import_layout).findViewById<View>(id).performClick()
+            val started = shadowOf(main).nextStartedActivity
+            assertEquals(screen.name, started.component!!.className)
+            assertEquals(id != R.id.seal_import, started.getBooleanExtra("isCreatePdf", true))
+        }
+    }
+
+    @Test
+    fun aPdfFromAnotherAppOpensTheDialogOnlyUnderSdcard() {
+        val inside = Intent(Intent.ACTION_VIEW, Uri.parse("content://files/external/Download/contract.pdf"))
+        Robolectric.buildActivity(MainActivity::class.java, inside).setup()
+        val dialog = ShadowDialog.getLatestDialog() as DocumentCreatorFromPdfDialog
+        assertTrue(dialog.isShowing)
+        assertEquals("contract", dialog.findViewById<android.widget.EditText>(R.id.document_name).hint)
+
+        ShadowDialog.reset()
+        val outside = Intent(Intent.ACTION_VIEW, Uri.parse("content://files/external/../etc/passwd.pdf"))
+        Robolectric.buildActivity(MainActivity::class.java, outside).setup()
+        assertNull(ShadowDialog.getLatestDialog())
+        assertFalse(ShadowDialog.getShownDialogs().any { it is DocumentCreatorFromPdfDialog })
+    }
+}
