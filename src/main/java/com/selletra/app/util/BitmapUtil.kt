@@ -46,9 +46,8 @@ object BitmapUtil {
      * 将Bitmap对象保存到本地文件
      */
     fun toFile(bitmap: Bitmap, filePath: String) {
-        // Always writes JPEG whatever the file extension, and the stream opened here is never
-        // closed by this method.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, FileOutputStream(filePath))
+        // Always writes JPEG whatever the file extension.
+        FileOutputStream(filePath).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
     }
 
 

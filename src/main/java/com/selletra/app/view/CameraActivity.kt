@@ -309,18 +309,18 @@ class CameraActivity: BaseActivity() {
 
     /**
      * Returns null only when sizes is empty. First it picks the size whose height is closest to h
-     * among sizes whose width/height ratio is within 0.1 of h/w. If no size fits that ratio, it
+     * among sizes whose width/height ratio is within 0.1 of w/h. If no size fits that ratio, it
      * picks the closest height regardless of ratio.
      */
     private fun getOptimalSize(sizes: List<Camera.Size>, w: Int, h: Int): Camera.Size? {
         val ASPECT_TOLERANCE = 0.1
-        val targetRatio = h.toDouble() / w
+        val targetRatio = w.toDouble() / h
         var optimalSize: Camera.Size? = null
         var minDiff = Double.MAX_VALUE
         val targetHeight = h
         // 优先在比例误差范围内找高度最接近目标的尺寸
         for (size in sizes) {
-            // Example: w=1080, h=1920 gives target 1.778, so 1920x1080 (1.778) qualifies and
+            // Example: w=1920, h=1080 gives target 1.778, so 1920x1080 (1.778) qualifies and
             // 1280x960 (1.333) does not.
             val ratio = size.width.toDouble() / size.height
             if (Math.abs(ratio - targetRatio) > ASPECT_TOLERANCE) continue
@@ -391,8 +391,8 @@ class CameraActivity: BaseActivity() {
                 output.write(data)
                 output.close()
                 val tempFilePath = picture.absolutePath
-                // Reads back the full JPEG, compresses it with quality 90 and bounds of 1000x1000,
-                // then overwrites the same path with the result.
+                // Reads back the full JPEG, turns it 90° upright within bounds of 1000x1000, then
+                // overwrites the same path with the result.
                 val bitmap = BitmapUtil.compress(tempFilePath, 90f, 1000, 1000)
                 val productFilePath = picture.absolutePath
                 BitmapUtil.toFile(bitmap, productFilePath)

@@ -53,15 +53,14 @@ class PhotoEditActivity : BaseActivity() {
             visibility = View.VISIBLE
             text = "生成文档"
             setOnClickListener {
-                // The dialog gets mPhotos, not mPhotosTmp, so the document is built from the paths
-                // given at start.
-                DocumentCreatorDialog(this@PhotoEditActivity, mPhotos).show()
+                // The dialog gets the pages on show, so a cropped page goes into the document.
+                DocumentCreatorDialog(this@PhotoEditActivity, mPhotosTmp).show()
             }
         }
 
         // Copied before the pager is set so both lists have equal size and matching indexes.
         mPhotosTmp.addAll(mPhotos)
-        binding.viewPage.adapter = PhotoEditAdapter(mPhotos)
+        binding.viewPage.adapter = PhotoEditAdapter(mPhotosTmp)
         binding.navigationBottom.setOnNavigationItemSelectedListener {
             when (it.itemId) {
                 R.id.navigation_edit -> {

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selletra.app.adapter.PhotoSortAdapter
 import com.selletra.app.databinding.ActivityPhotoSortBinding
 import java.io.File
-import java.util.Collections
 
 /**
  * The pages ("photos", files in filesDir) in a numbered grid: dragging reorders them, the delete
@@ -48,7 +47,7 @@ class PhotoSortActivity : BaseActivity() {
             ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT, 0
         ) {
             override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
-                Collections.swap(mPhotos, viewHolder.adapterPosition, target.adapterPosition)
+                mPhotos.add(target.adapterPosition, mPhotos.removeAt(viewHolder.adapterPosition))
                 recyclerView.adapter?.notifyItemMoved(viewHolder.adapterPosition, target.adapterPosition)
                 return true
             }

@@ -28,12 +28,11 @@ class PhotoLoader(private val activity: AppCompatActivity, private val onPhotoLo
     }
 
     override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor?) {
-        if (data == null){
+        // An empty cursor has no first row to read, so it gives no albums either.
+        if (data == null || !data.moveToFirst()){
             onPhotoLoadListener.onLoaded(null)
             return
         }
-        // The first row is read outside the loop, so an empty cursor would fail here.
-        data.moveToFirst()
         val dir = LinkedHashMap<String, ArrayList<String>>()
         val contentPath = data.getString(data.getColumnIndex(imageParams[0]))
         val displayName = data.getString(data.getColumnIndex(imageParams[1]))
@@ -57,7 +56,7 @@ class PhotoLoader(private val activity: AppCompatActivity, private val onPhotoLo
                 tempArr.add(contentPathInner)
             }
         }
-        // A null map is passed only when the cursor itself is null.
+        // A null map is passed only when the cursor is null or empty.
         onPhotoLoadListener.onLoaded(dir)
     }
 
