@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.snackbar.Snackbar
 import com.selletra.app.R
 import com.selletra.app.adapter.PhotoPickerDetailAdapter
-import com.selletra.app.databinding.ActivityPhotoPickerDetailBinding
+import com.selletra.app.databinding.ActivityPhotoPickerBinding
 import com.selletra.app.util.BitmapUtil
 import java.io.File
 
@@ -17,8 +17,8 @@ import java.io.File
  */
 open class PhotoPickerDetailActivity : BaseActivity() {
 
-    protected val binding: ActivityPhotoPickerDetailBinding by lazy {
-        ActivityPhotoPickerDetailBinding.inflate(layoutInflater)
+    private val binding: ActivityPhotoPickerBinding by lazy {
+        ActivityPhotoPickerBinding.inflate(layoutInflater)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -89,7 +89,7 @@ open class PhotoPickerDetailActivity : BaseActivity() {
         finish()
     }
 
-    protected fun showError(message: Int) {
+    private fun showError(message: Int) {
         Snackbar.make(binding.snackBarContainer.root, message, Snackbar.LENGTH_SHORT)
             .also { it.setBackgroundTint(Color.RED);it.setTextColor(Color.WHITE) }
             .show()

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.selletra.app.adapter.PhotoSortAdapter
-import com.selletra.app.databinding.ActivityPhotoSortBinding
+import com.selletra.app.databinding.ActivityPhotoPickerBinding
 import java.io.File
 
 /**
@@ -15,7 +15,7 @@ import java.io.File
  */
 class PhotoSortActivity : BaseActivity() {
 
-    private val binding: ActivityPhotoSortBinding by lazy { ActivityPhotoSortBinding.inflate(layoutInflater) }
+    private val binding: ActivityPhotoPickerBinding by lazy { ActivityPhotoPickerBinding.inflate(layoutInflater) }
 
     private val mPhotos: ArrayList<String> by lazy { intent.getStringArrayListExtra("photos")!! }
 
