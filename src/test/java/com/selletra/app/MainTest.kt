@@ -3,6 +3,7 @@ package com.selletra.app
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import com.selletra.app.view.CameraActivity
 import com.selletra.app.view.FilesFragment
 import com.selletra.app.view.ImportActivity
@@ -45,8 +46,12 @@ class MainTest {
         assertTrue(files.isVisible)
         assertTrue(settings.isHidden)
 
+        // the overlay is the main layout's own import_layout; the files list's header has one too
+        val overlay = (main.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(1)
+        assertEquals(R.id.import_layout, overlay.id)
+        assertEquals(View.GONE, overlay.visibility)
         main.findViewById<View>(R.id.main_navigation_import).performClick()
-        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.import_layout).visibility)
+        assertEquals(View.VISIBLE, overlay.visibility)
         val entries = mapOf(
             R.id.camera_import to CameraActivity::class.java,
             R.id.gallery_import to PhotoPickerActivity::class.java,
@@ -54,7 +59,7 @@ class MainTest {
             R.id.seal_import to PhotoPickerActivity::class.java
         )
         for ((id, screen) in entries) {
-            main.findViewById<View>(R.id.import_layout).findViewById<View>(id).performClick()
+            overlay.findViewById<View>(id).performClick()
             val started = shadowOf(main).nextStartedActivity
             assertEquals(screen.name, started.component!!.className)
             assertEquals(id != R.id.seal_import, started.getBooleanExtra("isCreatePdf", true))
