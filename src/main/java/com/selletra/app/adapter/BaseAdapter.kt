@@ -40,12 +40,12 @@ abstract class BaseAdapter<T : RecyclerView.ViewHolder> : RecyclerView.Adapter<T
 
     @CallSuper
     override fun onBindViewHolder(holder: T, position: Int) {
-        // Rebinding replaces the listeners set in onCreateViewHolder with ones that capture the
-        // bound position. That position is stale if items move without a rebind.
-        holder.itemView.setOnClickListener { onItemClickListener?.onItemClick(it.context, realPosition(position)) }
+        // Rebinding replaces the listeners set in onCreateViewHolder; they read the position at
+        // click time, so it follows items that move without a rebind.
+        holder.itemView.setOnClickListener { onItemClickListener?.onItemClick(it.context, realPosition(holder.adapterPosition)) }
         holder.itemView.setOnLongClickListener {
             if (onItemLongClickListener == null) return@setOnLongClickListener false
-            return@setOnLongClickListener onItemLongClickListener!!.onItemLongClick(it.context, realPosition(position))
+            return@setOnLongClickListener onItemLongClickListener!!.onItemLongClick(it.context, realPosition(holder.adapterPosition))
         }
     }
 
