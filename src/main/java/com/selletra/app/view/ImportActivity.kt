@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.selletra.app.adapter.BaseAdapter
 import com.selletra.app.adapter.ImportAdapter
-import com.selletra.app.databinding.ActivityImportBinding
+import com.selletra.app.databinding.ActivityPhotoPickerBinding
 import com.selletra.app.util.FileUtil
 import com.selletra.app.util.SharedPreferencesUtil
 import com.selletra.app.view.widget.DocumentCreatorFromPdfDialog
@@ -21,7 +21,7 @@ import java.io.File
  */
 class ImportActivity : BaseActivity() {
 
-    private val binding: ActivityImportBinding by lazy { ActivityImportBinding.inflate(layoutInflater) }
+    private val binding: ActivityPhotoPickerBinding by lazy { ActivityPhotoPickerBinding.inflate(layoutInflater) }
 
     private val mFiles = ArrayList<File>()
 
