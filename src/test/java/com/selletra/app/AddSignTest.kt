@@ -3,10 +3,8 @@ package com.selletra.app
 import android.app.Activity
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.selletra.app.view.AddSignActivity
 import org.junit.Assert.assertEquals
@@ -18,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.time.Duration
 
 /** Job 10: a signature drawn on the pad is saved as a PNG in filesDir/sign and returned as "path". */
 @RunWith(RobolectricTestRunner::class)
@@ -65,11 +62,4 @@ class AddSignTest {
         touch(MotionEvent.ACTION_UP, to)
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

@@ -12,7 +12,6 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.hardware.Camera
 import android.net.Uri
-import android.os.Looper
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.MotionEvent
@@ -43,19 +42,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowCamera
 import java.io.File
 import java.io.FileOutputStream
-import java.time.Duration
 
 /** Jobs 4 to 7's crop step: camera and gallery photos become sorted pages that uCrop can edit. */
 @RunWith(RobolectricTestRunner::class)
 class PhotosTest {
 
     private val app = RuntimeEnvironment.getApplication()
-
-    private fun idle(ms: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    private fun until(ok: () -> Boolean) {
-        repeat(100) { idle(); if (ok()) return; Thread.sleep(50) }
-    }
 
     private fun jpeg(file: File, w: Int, h: Int = 20): String {
         file.parentFile!!.mkdirs()
@@ -132,7 +124,7 @@ class PhotosTest {
         Gallery.rows.add(1, jpeg(File(app.cacheDir, "Pictures/Screenshots/s.jpg"), 50))
         val picker = Robolectric.buildActivity(PhotoPickerActivity::class.java).setup().get()
         val albums = picker.findViewById<RecyclerView>(R.id.recycler_view)
-        until { albums.adapter!!.itemCount > 0 }
+        waitFor { albums.adapter!!.itemCount > 0 }
         assertEquals(2, albums.adapter!!.itemCount)
         idle()
         assertEquals("10", tile(albums, 0).findViewById<TextView>(R.id.subTitle).text)
@@ -206,7 +198,7 @@ class PhotosTest {
         val edit = Robolectric.buildActivity(PhotoEditActivity::class.java,
             Intent(app, PhotoEditActivity::class.java).putStringArrayListExtra("photos", pages)).setup().get()
         val image = { edit.findViewById<ImageView>(R.id.imageView).drawable }
-        until { image() != null }
+        waitFor { image() != null }
         assertTrue(image()!!.intrinsicWidth > image()!!.intrinsicHeight)
 
         edit.findViewById<View>(R.id.navigation_edit).performClick()
@@ -216,11 +208,11 @@ class PhotosTest {
         val output = crop.intent.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI)!!
         jpeg(File(output.path!!), 10, 40)
         shadowOf(edit).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output))
-        until { image()!!.intrinsicWidth < image()!!.intrinsicHeight }
+        waitFor { image()!!.intrinsicWidth < image()!!.intrinsicHeight }
         assertTrue(image()!!.intrinsicWidth < image()!!.intrinsicHeight)
 
         edit.findViewById<View>(R.id.navigation_origin).performClick()
-        until { image()!!.intrinsicWidth > image()!!.intrinsicHeight }
+        waitFor { image()!!.intrinsicWidth > image()!!.intrinsicHeight }
         assertTrue(image()!!.intrinsicWidth > image()!!.intrinsicHeight)
     }
 }

@@ -54,7 +54,7 @@ class ServerJobsTest {
 
         storeUser(register("fb-uid-15"))
         submit("the export button should also print")
-        await { feedback.isFinishing }
+        waitFor { feedback.isFinishing }
     }
 
     @Test
@@ -66,20 +66,20 @@ class ServerJobsTest {
         try {
             mi.setAccount(MiAccountInfo("vip-uid-16", "session", "Vic", ""))
             val vip = Robolectric.buildActivity(VipActivity::class.java).setup().get()
-            await { vip.findViewById<View>(R.id.upgrade_now).visibility == View.VISIBLE }
+            waitFor { vip.findViewById<View>(R.id.upgrade_now).visibility == View.VISIBLE }
             assertEquals(listOf("19.9元/月", "99.9元/年", "199.9元/永久"), listOf(1, 2, 3).map {
                 text(vip, "vip${it}_present_price") + text(vip, "vip${it}_price_unit")
             })
 
             vip.findViewById<View>(R.id.vip2).performClick()
             vip.findViewById<View>(R.id.upgrade_now).performClick()
-            await { payAnswers().isNotEmpty() }
+            waitFor { payAnswers().isNotEmpty() }
             assertTrue(payAnswers()[0].startsWith("p0: ${MiCommplatform.PAY_UNPAID}, p1: ST"))
             assertFalse(vip.isFinishing)
 
             mi.setPayAnswer(-4006)
             vip.findViewById<View>(R.id.upgrade_now).performClick()
-            await { vip.isFinishing }
+            waitFor { vip.isFinishing }
             assertEquals(Activity.RESULT_OK, shadowOf(vip).resultCode)
         } finally {
             ReflectionHelpers.setStaticField(Build::class.java, "BRAND", brand)
@@ -125,18 +125,8 @@ class ServerJobsTest {
                 body = response.body()
             }
         })
-        await { body != null }
+        waitFor { body != null }
         return body!!
     }
 
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-            idle()
-        }
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 }

@@ -9,7 +9,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Build
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -156,17 +155,11 @@ class SettingsLoginTest {
     }
 
     private fun awaitStoredUser(): UserInfo {
-        val end = System.currentTimeMillis() + 10_000
-        while (prefs.getString("UserInfo", null) == null) {
-            check(System.currentTimeMillis() < end) { "no user stored" }
-            Thread.sleep(20)
-            idle()
-        }
+        waitFor { prefs.getString("UserInfo", null) != null }
         return Gson().fromJson(prefs.getString("UserInfo", null), UserInfo::class.java)
     }
 
     private fun View.find(id: Int): View? = if (this.id == id) this
         else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(id) } }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 }
