@@ -67,12 +67,14 @@ class SettingFragment : BaseFragment() {
         )[SettingViewModel::class.java]
     }
     /**
-     * Only result code -3007 is acted on; it resets the view model to no user. All other codes
-     * leave the current state unchanged.
+     * -3007 is the Mi SDK's login success code: the signed-in account logs in to the server again,
+     * as the "xm" result does. Any other code resets the view model to no user.
      */
     private val mOnLoginProcessListener: OnLoginProcessListener by lazy {
-        OnLoginProcessListener { code, _ ->
+        OnLoginProcessListener { code, accountInfo ->
             if (code == -3007) {
+                mSettingViewModel.loginOther(application, accountInfo)
+            } else {
                 mSettingViewModel.initUserInfo(null)
             }
         }
@@ -153,8 +155,9 @@ class SettingFragment : BaseFragment() {
         }
 
         // A stored user with wxId restores that session directly; one without it is re-checked
-        // through the Mi SDK login, whose listener clears the user only on code -3007. With
-        // nothing stored the view model is initialised to the logged-out state.
+        // through the Mi SDK login, whose listener logs the account in to the server again on
+        // code -3007 and clears the user otherwise. With nothing stored the view model is
+        // initialised to the logged-out state.
         mSharedPreferences.getString("UserInfo", null)?.let {
             val userInfo: UserInfo = Gson().fromJson(it, UserInfo::class.java)
             if (userInfo.wxId != null) {
