@@ -111,6 +111,24 @@ class SettingsLoginTest {
     }
 
     @Test
+    fun storedXiaomiUserLogsInAgainWhileSignedInAndIsClearedOtherwise() {
+        prefs.edit().putString("UserInfo", Gson().toJson(UserInfo("2", "13", "12", "50", 0, "", null, "Mia", "", 1, 1,
+            "mark-2", 1, "2099-01-01", "mi-uid-12", "session-12"))).commit()
+        val mi = MiCommplatform.getInstance()
+        try {
+            mi.setAccount(MiAccountInfo("mi-uid-12", "session-12", "Mia", ""))
+            val main = withBrand("xiaomi") { openSettings() }
+            waitFor { main.findViewById<TextView>(R.id.nickname).text == "Mia" }
+            assertEquals("mi-uid-12", Gson().fromJson(prefs.getString("UserInfo", null), UserInfo::class.java).uid)
+        } finally {
+            mi.setAccount(null)
+        }
+        val out = withBrand("xiaomi") { openSettings() }
+        assertNull(prefs.getString("UserInfo", null))
+        assertEquals(View.VISIBLE, out.findViewById<View>(R.id.login_text).visibility)
+    }
+
+    @Test
     fun wechatLoginGivesErrorWithoutWechatAndItsCodeLogsInThroughTheServer() {
         val main = openSettings()
         val request = clickLogin(main)
