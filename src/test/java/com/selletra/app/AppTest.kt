@@ -50,16 +50,20 @@ class AppTest {
         val pdf = Pdf(1000L, "contract", "/tmp/contract.pdf", 1000L, 1000L, "")
         val statuses = offMain {
             DBUtil.insertPDF(app, pdf)
+            DBUtil.insertPDF(app, Pdf(1001L, "offer", "/tmp/offer.pdf", 1000L, 1000L, ""))
             pdf.lastModifyTime = 2000L
             DBUtil.updatePDF(app, pdf)
-            val afterUpdate = DBUtil.getAllPDF(app).single()
+            val afterUpdate = DBUtil.getAllPDF(app).single { it.id == 1000L }
             DBUtil.deletePDF(app, pdf)
             assertEquals(2000L, afterUpdate.lastModifyTime)
-            assertTrue(DBUtil.getAllPDF(app).isEmpty())
+            assertEquals(listOf(1001L), DBUtil.getAllPDF(app).map { it.id })
             DBUtil.getAllTableStatus(app) to DBUtil.getLastTableStatus(app)
         }
-        assertEquals(listOf("delete", "update", "insert"), statuses.first.map { it.action })
-        assertTrue(statuses.first.all { it.tableName == "pdf" && it.dataId == 1000L })
+        // two pdfs with the same modify time each keep their entry
+        assertEquals(listOf("delete", "update", "insert", "insert"), statuses.first.map { it.action })
+        assertEquals(listOf(1000L, 1000L), statuses.first.take(2).map { it.dataId })
+        assertEquals(setOf(1000L, 1001L), statuses.first.drop(2).map { it.dataId }.toSet())
+        assertTrue(statuses.first.all { it.tableName == "pdf" })
         assertEquals("delete", statuses.second!!.action)
         assertTrue(app.pdfDataChanged)
     }

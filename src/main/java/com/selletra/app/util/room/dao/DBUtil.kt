@@ -18,9 +18,9 @@ class DBUtil {
             application.pdfDataChanged = true
             val id = pdf.id
             if (id != null) {
-                // The log entry uses the pdf's own modify time as its first field, so reinserting
-                // the same pdf replaces that entry.
-                application.tableStatusDao.insert(TableStatus(pdf.lastModifyTime, "pdf", "insert", id.toLong(), pdf.lastModifyTime))
+                // A null id lets the database number each log entry, so entries with equal times
+                // are all kept.
+                application.tableStatusDao.insert(TableStatus(null, "pdf", "insert", id.toLong(), pdf.lastModifyTime))
             }
         }
 
@@ -32,7 +32,7 @@ class DBUtil {
             val id = pdf.id
             // Pdfs without an id are changed in the table but leave no status entry.
             if (id != null) {
-                application.tableStatusDao.insert(TableStatus(currentTimeMills, "pdf", "delete", id.toLong(), currentTimeMills))
+                application.tableStatusDao.insert(TableStatus(null, "pdf", "delete", id.toLong(), currentTimeMills))
             }
         }
 
@@ -41,7 +41,7 @@ class DBUtil {
             application.pdfDataChanged = true
             val id = pdf.id
             if (id != null) {
-                application.tableStatusDao.insert(TableStatus(pdf.lastModifyTime, "pdf", "update", id.toLong(), pdf.lastModifyTime))
+                application.tableStatusDao.insert(TableStatus(null, "pdf", "update", id.toLong(), pdf.lastModifyTime))
             }
         }
 
