@@ -70,9 +70,15 @@ class FilesListTest {
         assertEquals("新文档", text(list, 4, R.id.name))
 
         row(list, 2).performLongClick()
+        idle()
+        fun checks() = (2..4).map { row(list, it).findViewById<CheckBox>(R.id.check).isChecked }
+        row(list, 3).findViewById<CheckBox>(R.id.check).performClick()
+        list.adapter!!.notifyDataSetChanged()
+        idle()
+        assertEquals(listOf(false, true, false), checks())
         main.findViewById<View>(R.id.select_all).performClick()
         idle()
-        assertEquals(List(3) { true }, (2..4).map { row(list, it).findViewById<CheckBox>(R.id.check).isChecked })
+        assertEquals(List(3) { true }, checks())
 
         // send: no user, expired user, member
         val prefs = app.getSharedPreferences("app", Context.MODE_PRIVATE)

@@ -97,7 +97,8 @@ class FilesAdapter (private val data: MutableList<Pdf>, private val bitmapCache:
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val holder = super.onCreateViewHolder(parent, viewType)
-        if (holder.itemViewType == TYPE_NORMAL) {
+        // The holder gets its item view type only after this returns, so the type asked for is used.
+        if (viewType == TYPE_NORMAL) {
             holder.itemView.setOnClickListener {
                 if (!isEditMode) {
                     onItemClickListener?.onItemClick(it.context, realPosition(holder.adapterPosition))
