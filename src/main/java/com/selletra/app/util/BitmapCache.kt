@@ -10,12 +10,14 @@ class BitmapCache {
 
     /**
      * Built lazily on first use, so the size reflects free heap at that moment; the limit counts
-     * entries, not bytes, because sizeOf is not overridden.
+     * the bitmaps' bytes.
      */
     private val lruCache by lazy {
-        LruCache<Int, Bitmap>(
+        object : LruCache<Int, Bitmap>(
             (Runtime.getRuntime().freeMemory() / 8).toInt()
-        )
+        ) {
+            override fun sizeOf(key: Int, value: Bitmap) = value.byteCount
+        }
     }
 
     /**

@@ -99,13 +99,14 @@ object BitmapUtil {
         }
         if (option.outHeight > maxH) {
             val needSampleSize = ceil(1.0 * option.outHeight / maxH).toInt()
-            // The larger of the two ratios wins, so both sides fit; the decoder may round a value
-            // that is not a power of two down to one.
+            // The larger of the two ratios wins, so both sides fit.
             if (needSampleSize > sampleSize) {
                 sampleSize = needSampleSize
             }
         }
-        option.inSampleSize = sampleSize
+        // The decoder rounds a sample size down to a power of two, so it is rounded up to one here:
+        // 5 becomes 8.
+        option.inSampleSize = Integer.highestOneBit(sampleSize).let { if (it < sampleSize) it * 2 else it }
 
         //Decode bitmap with inSampleSize set
         option.inJustDecodeBounds = false

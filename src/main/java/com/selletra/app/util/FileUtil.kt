@@ -42,9 +42,11 @@ object FileUtil {
         // Opening a FileOutputStream truncates any existing destination, so the copy replaces the
         // old contents.
         val outChannel = FileOutputStream(destFile).channel
-        // A single transferTo call may move fewer bytes than asked, and its return value is not
-        // checked here.
-        originChannel.transferTo(0, originChannel.size(), outChannel)
+        // A single transferTo call may move fewer bytes than asked, so it repeats until all are moved.
+        var position = 0L
+        while (position < originChannel.size()) {
+            position += originChannel.transferTo(position, originChannel.size() - position, outChannel)
+        }
         outChannel.close()
         originChannel.close()
     }

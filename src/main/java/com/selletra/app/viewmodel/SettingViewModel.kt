@@ -67,6 +67,11 @@ class SettingViewModel : ViewModel() {
                 // apart from a logout.
                 userInfo.value = response.body()?.data
             }
+
+            override fun onFailure(call: Call<LoginResp>, t: Throwable) {
+                super.onFailure(call, t)
+                userInfo.value = userInfo.value
+            }
         })
 
     }
@@ -120,6 +125,7 @@ class SettingViewModel : ViewModel() {
 
                             override fun onFailure(call: Call<WxUserInfo>, t: Throwable) {
                                 Log.e(TAG, "onFailure: ${t.message}")
+                                userInfo.value = userInfo.value
                             }
                         })
                     }
@@ -129,6 +135,9 @@ class SettingViewModel : ViewModel() {
 
             override fun onFailure(call: Call<WxAccessToken>, t: Throwable) {
                 Log.e(TAG, "onFailure: ${t.message}")
+                // The same user again tells the observer that this login is over, which closes its
+                // loading dialog and leaves the state as it was.
+                userInfo.value = userInfo.value
             }
         }
         )

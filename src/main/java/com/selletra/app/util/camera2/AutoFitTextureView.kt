@@ -22,7 +22,7 @@ class AutoFitTextureView : TextureView {
         val ds = if (newW > this.width){
             newW/this.width
         }else{
-            this.width/newW
+            newW/this.width
         }
 
         val mMatrix = Matrix()
