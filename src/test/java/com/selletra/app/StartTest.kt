@@ -23,7 +23,7 @@ import java.time.Duration
 /**
  * Job 1: the start. SplashActivity shows the notice on a first start; disagreeing ends the
  * process; agreeing saves "agree" and the countdown opens MainActivity; a later start skips the
- * notice, and tapping the countdown skips it.
+ * notice, leaving during the countdown holds it, and tapping the countdown skips it.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -46,6 +46,14 @@ class StartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
+
+        // leaving during the countdown opens nothing; coming back counts down again
+        val left = Robolectric.buildActivity(SplashActivity::class.java).setup().pause()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertNull(shadowOf(left.get()).nextStartedActivity)
+        left.resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertEquals(MainActivity::class.java.name, shadowOf(left.get()).nextStartedActivity.component!!.className)
 
         ShadowDialog.reset()
         val again = Robolectric.buildActivity(SplashActivity::class.java).setup().get()

@@ -84,9 +84,10 @@ class SplashActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        // Dismissed on pause so the dialog does not outlive the visible screen; onResume shows it
-        // again.
+        // Dismissed on pause so the dialog does not outlive the visible screen, and the countdown
+        // stops; onResume shows the dialog or starts the countdown again.
         mNoticeDialog.dismiss()
+        countDownTimer.cancel()
     }
 
     // 初始化友盟以及米游
