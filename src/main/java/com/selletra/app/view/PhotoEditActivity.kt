@@ -67,6 +67,7 @@ class PhotoEditActivity : BaseActivity() {
                     val attrs = intArrayOf(R.attr.colorPrimary)
                     val ta = theme.obtainStyledAttributes(attrs)
                     val primaryColor = ta.getColor(0, 0)
+                    ta.recycle()
 
                     // Both crop paths use the page on show at tap time; the result is stored under
                     // whatever page is current on return.
