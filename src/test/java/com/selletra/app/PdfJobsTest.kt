@@ -133,6 +133,26 @@ class PdfJobsTest {
     }
 
     @Test
+    fun job8_aDamagedPdfIsReportedAndLeavesNoCopy() {
+        val damaged = File(downloads, "damaged.pdf").apply { writeText("not a pdf") }
+        try {
+            shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+            val import = Robolectric.buildActivity(ImportActivity::class.java).setup().get()
+            idle()
+            import.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).performClick()
+            val dialog = ShadowDialog.getLatestDialog() as DocumentCreatorFromPdfDialog
+            dialog.click(R.id.ok)
+            waitFor { dialog.findViewById<TextView>(R.id.snackbar_text) != null }
+            assertEquals(app.getString(R.string.document_create_error), dialog.findViewById<TextView>(R.id.snackbar_text).text.toString())
+            assertTrue(dialog.isShowing)
+            assertEquals(0, File(app.filesDir, "pdf").list()!!.size)
+            assertNull(shadowOf(app).nextStartedActivity)
+        } finally {
+            damaged.delete()
+        }
+    }
+
+    @Test
     fun job11_picturesFromTheBarsAreDrawnIntoTheirPagesAndSent() {
         val sign = File(app.filesDir, "sign")
         image(File(sign, "older.png"), Color.RED, 20, 10).setLastModified(1_000_000_000L)
@@ -197,6 +217,22 @@ class PdfJobsTest {
         activity.click(R.id.toolbar_operator)
         assertEquals(VipActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertArrayEquals(before, File(activity.intent.getParcelableExtra<Pdf>("pdf")!!.filePath).readBytes())
+    }
+
+    @Test
+    fun job11_aSaveThatCannotWriteIsReportedAndNothingIsSent() {
+        image(File(app.filesDir, "sign/red.png"), Color.RED, 20, 10)
+        val activity = openSign()
+        activity.click(R.id.sign)
+        idle()
+        activity.findViewById<RecyclerView>(R.id.navigation_bottom_detail_list).tap(1)
+        File(app.filesDir, "pdf").deleteRecursively() // the write then has no folder to go to
+        storeUser("2099-01-01 00:00:00")
+        activity.click(R.id.toolbar_operator)
+        waitFor { activity.window.decorView.findViewById<TextView>(R.id.snackbar_text) != null }
+        assertEquals(app.getString(R.string.document_save_error), activity.window.decorView.findViewById<TextView>(R.id.snackbar_text).text.toString())
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertEquals(1000L, offMain { DBUtil.getAllPDF(app) }.single().lastModifyTime)
     }
 
     /** A 2-page PDF (yellow, cyan) in filesDir/pdf with its row, opened in SignActivity and rendered. */

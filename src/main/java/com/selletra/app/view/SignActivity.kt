@@ -23,6 +23,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import com.selletra.app.MyApplication
+import com.selletra.app.R
 import com.selletra.app.adapter.BaseAdapter
 import com.selletra.app.adapter.SignAdapter
 import com.selletra.app.adapter.SignDetailAdapter
@@ -361,10 +362,20 @@ class SignActivity : BaseActivity() {
 
             try {
                 // The rebuilt document is written over the source file the pages were read from.
-                val fos = FileOutputStream(mPdf.filePath)
-                pdfDocument.writeTo(fos)
+                FileOutputStream(mPdf.filePath).use { pdfDocument.writeTo(it) }
                 pdfDocument.close()
-            } catch (ignore: Exception) {
+            } catch (e: Exception) {
+                // A failed write is shown; the file is then neither marked as changed nor sent.
+                pdfDocument.close()
+                withContext(Dispatchers.Main) {
+                    snackbarView?.run {
+                        val snackbar = Snackbar.make(this, R.string.document_save_error, Snackbar.LENGTH_SHORT)
+                        snackbar.setBackgroundTint(Color.RED)
+                        snackbar.setTextColor(Color.WHITE)
+                        snackbar.show()
+                    }
+                }
+                return
             }
         }
         myApplication.run {

@@ -2,11 +2,13 @@ package com.selletra.app.view.widget
 
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.pdf.PdfDocument
 import android.text.TextUtils
 import android.util.Log
+import com.google.android.material.snackbar.Snackbar
 import com.selletra.app.R
 import com.selletra.app.data.Pdf
 import com.selletra.app.databinding.DialogDocumentCreatorBinding
@@ -18,6 +20,7 @@ import com.selletra.app.view.SignActivity
 import java.io.File
 import java.io.FileOutputStream
 import java.util.ArrayList
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -137,9 +140,7 @@ class DocumentCreatorDialog(val activity: BaseActivity, private val photos: Arra
                 File(file, fileName)
             Log.d("======", "createDocument: ${file1.absolutePath}")
 
-            pdfDocument.writeTo(
-                FileOutputStream(file1)
-            )
+            FileOutputStream(file1).use { pdfDocument.writeTo(it) }
             pdfDocument.close()
             val documentName = if (TextUtils.isEmpty(binding.documentName.text)) {
                 binding.documentName.hint.toString()
@@ -166,8 +167,18 @@ class DocumentCreatorDialog(val activity: BaseActivity, private val photos: Arra
                 })
                 activity.finish()
             }
+        } catch (e: CancellationException) {
+            // The dialog stopped, after a success or not: nothing to show.
+            throw e
         } catch (e: Exception) {
             Log.d("======", "createDocument: ${e.message}")
+            // A failed write or insert is shown in the dialog.
+            pdfDocument.close()
+            withContext(Dispatchers.Main) {
+                Snackbar.make(binding.root, R.string.document_create_error, Snackbar.LENGTH_SHORT)
+                    .also { it.setBackgroundTint(Color.RED);it.setTextColor(Color.WHITE) }
+                    .show()
+            }
         }
     }
 }

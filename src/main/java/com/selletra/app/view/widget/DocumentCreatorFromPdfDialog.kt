@@ -4,10 +4,12 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.graphics.pdf.PdfRenderer
 import android.os.ParcelFileDescriptor
 import android.text.TextUtils
 import android.util.Log
+import com.google.android.material.snackbar.Snackbar
 import com.selletra.app.R
 import com.selletra.app.data.Pdf
 import com.selletra.app.databinding.DialogDocumentCreatorBinding
@@ -17,6 +19,7 @@ import com.selletra.app.util.room.dao.DBUtil
 import com.selletra.app.view.BaseActivity
 import com.selletra.app.view.SignActivity
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -53,8 +56,8 @@ class DocumentCreatorFromPdfDialog(private val activity: BaseActivity, private v
         super.show()
         setContentView(binding.root)
         // The hint is the file name without its extension, for example "report.pdf" gives
-        // "report"; a name with no dot makes lastIndexOf return -1 and substring throw.
-        binding.documentName.hint = file.name.substring(0, file.name.lastIndexOf("."))
+        // "report"; a name with no dot is the hint as it is.
+        binding.documentName.hint = file.name.substringBeforeLast(".")
         binding.cancel.setOnClickListener {
             dismiss()
         }
@@ -74,6 +77,8 @@ class DocumentCreatorFromPdfDialog(private val activity: BaseActivity, private v
 
     private suspend fun createDocument() {
         Log.d("======", "createDocument: ")
+        // Named once the copy is made, so that a failed import can delete it.
+        var pdfFile: File? = null
         try {
             val pdfDirectory = File(activity.filesDir, "pdf")
             if (!pdfDirectory.exists()) {
@@ -81,7 +86,7 @@ class DocumentCreatorFromPdfDialog(private val activity: BaseActivity, private v
             }
             // The copy gets a millisecond timestamp as its name, so importing the same source file
             // twice keeps two separate copies.
-            val pdfFile = File(pdfDirectory, "${System.currentTimeMillis()}.pdf")
+            pdfFile = File(pdfDirectory, "${System.currentTimeMillis()}.pdf")
             FileUtil.copy(file, pdfFile)
             // An empty name field falls back to the hint, so the stored name is never empty.
             val documentName = if (TextUtils.isEmpty(binding.documentName.text)) {
@@ -130,8 +135,17 @@ class DocumentCreatorFromPdfDialog(private val activity: BaseActivity, private v
                 })
                 activity.finish()
             }
+        } catch (e: CancellationException) {
+            // The dialog stopped, after a success or not: nothing to show.
+            throw e
         } catch (e: Exception) {
-
+            // A damaged PDF or a failed copy is shown in the dialog, and the copy is deleted.
+            pdfFile?.delete()
+            withContext(Dispatchers.Main) {
+                Snackbar.make(binding.root, R.string.document_create_error, Snackbar.LENGTH_SHORT)
+                    .also { it.setBackgroundTint(Color.RED);it.setTextColor(Color.WHITE) }
+                    .show()
+            }
         }
     }
 
