@@ -99,7 +99,8 @@ class PhotosTest {
         val fake = shadowOf(camera.findViewById<SurfaceView>(R.id.camera_holder)).fakeSurfaceHolder
         val surface = object : SurfaceHolder by fake { override fun getSurfaceFrame() = Rect(0, 0, 360, 640) }
         fake.callbacks.toList().forEach { it.surfaceCreated(surface) }
-        val device = CameraActivity::class.java.getDeclaredField("mCamera").apply { isAccessible = true }.get(camera) as Camera
+        fun device() = CameraActivity::class.java.getDeclaredField("mCamera").apply { isAccessible = true }.get(camera) as Camera
+        val device = device()
         // the 16:9 preview fits the 9:16 surface
         assertEquals(640, device.parameters.previewSize.width)
         assertTrue(shadowOf(device).isPreviewing)
@@ -108,6 +109,12 @@ class PhotosTest {
         assertEquals("1", camera.findViewById<TextView>(R.id.camera_count).text.toString())
         val photo = app.filesDir.listFiles { f -> f.name.endsWith(".jpg") }!!.single()
         assertEquals(360, width(photo.path))
+
+        // going to the background gives the camera up, and coming back opens it again
+        fake.callbacks.toList().forEach { it.surfaceDestroyed(surface) }
+        assertTrue(shadowOf(device).isReleased)
+        fake.callbacks.toList().forEach { it.surfaceCreated(surface) }
+        assertTrue(shadowOf(device()).isPreviewing)
 
         camera.findViewById<View>(R.id.camera_next).performClick()
         val next = shadowOf(camera).nextStartedActivity

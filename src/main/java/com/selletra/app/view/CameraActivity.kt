@@ -70,8 +70,8 @@ class CameraActivity: BaseActivity() {
             }
 
             /**
-             * Stops the preview and detaches the frame callback because the surface is gone; the
-             * camera itself is only released in onDestroy.
+             * Stops the preview, detaches the frame callback and releases the camera because the
+             * surface is gone; surfaceCreated opens it again.
              */
             override fun surfaceDestroyed(holder: SurfaceHolder) {
                 Log.d(TAG, "surfaceDestroyed: ")
@@ -79,7 +79,9 @@ class CameraActivity: BaseActivity() {
                 mCamera?.apply {
                     setPreviewCallback(null)
                     stopPreview()
+                    release()
                 }
+                mCamera = null
             }
         }
     }
