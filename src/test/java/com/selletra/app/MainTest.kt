@@ -2,6 +2,9 @@ package com.selletra.app
 
 import android.content.Intent
 import android.net.Uri
+import android.graphics.Rect
+import android.view.SurfaceHolder
+import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import com.selletra.app.view.CameraActivity
@@ -30,7 +33,8 @@ class MainTest {
 
     @Test
     fun tabsSwitchFragmentsAndTheOverlayOpensEachImport() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // a rotation re-creates the screen and the fragments it holds
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().recreate().get()
         val fragments = main.supportFragmentManager.fragments
         val files = fragments.single { it is FilesFragment }
         assertTrue(files.isVisible)
@@ -66,6 +70,23 @@ class MainTest {
         }
     }
 
+    /** A request that a turn of the screen cuts short is a cancel, not a reason to ask again at once. */
+    @Test
+    fun screensTurnedWhileTheyAskForAPermissionWaitForTheAnswer() {
+        for (screen in listOf(ImportActivity::class.java, PhotoPickerActivity::class.java)) {
+            assertFalse(Robolectric.buildActivity(screen).setup().recreate().get().isFinishing)
+        }
+        val camera = Robolectric.buildActivity(CameraActivity::class.java).setup()
+        fun surfaceCreated() {
+            val fake = shadowOf(camera.get().findViewById<SurfaceView>(R.id.camera_holder)).fakeSurfaceHolder
+            val surface = object : SurfaceHolder by fake { override fun getSurfaceFrame() = Rect(0, 0, 360, 640) }
+            fake.callbacks.toList().forEach { it.surfaceCreated(surface) }
+        }
+        surfaceCreated()
+        camera.recreate()
+        surfaceCreated()
+    }
+
     @Test
     fun aPdfFromAnotherAppOpensTheDialogOnlyUnderSdcard() {
         val inside = Intent(Intent.ACTION_VIEW, Uri.parse("content://files/external/Download/contract.pdf"))
@@ -79,5 +100,11 @@ class MainTest {
         Robolectric.buildActivity(MainActivity::class.java, outside).setup()
         assertNull(ShadowDialog.getLatestDialog())
         assertFalse(ShadowDialog.getShownDialogs().any { it is DocumentCreatorFromPdfDialog })
+
+        // a path of one segment maps to nothing; a name without an extension is the hint as it is
+        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("content://files/contract.pdf"))).setup()
+        assertNull(ShadowDialog.getLatestDialog())
+        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("content://files/external/Download/contract"))).setup()
+        assertEquals("contract", ShadowDialog.getLatestDialog().findViewById<android.widget.EditText>(R.id.document_name).hint)
     }
 }

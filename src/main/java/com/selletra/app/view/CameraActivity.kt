@@ -187,6 +187,9 @@ class CameraActivity: BaseActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // A request cut short, as when the screen turns while it asks, gives empty results: that is
+        // a cancel, and asking again at once would be answered the same way.
+        if (grantResults.isEmpty()) return
         // Results line up with permissions by index; every result updates the blacklist, and the
         // first denial stops processing so no camera or picker step runs.
         var i = 0

@@ -45,7 +45,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class FilesFragment(private val mainBinding: ActivityMainBinding) : BaseFragment() {
+class FilesFragment : BaseFragment() {
+
+    /** Read from the hosting activity each time, so a re-created activity gives its own views. */
+    private val mainBinding: ActivityMainBinding get() = (baseActivity as MainActivity).binding
 
     private var _binding: FragmentFilesBinding? = null
     private var mJob: Job? = null
@@ -366,14 +369,13 @@ class FilesFragment(private val mainBinding: ActivityMainBinding) : BaseFragment
         } else {
             if (mLastTableStatus != null && lastTableStatus != null) {
                 if (lastTableStatus.createTime > mLastTableStatus!!.createTime) {
-                    // This clears the list from the worker thread; the observer in initData
-                    // refills it on Main once updateData posts the new list.
-                    mDataList.clear()
-                    mBitmapCache.release()
-
                     // 查询新的数据并刷新
                     val pdfList = DBUtil.getAllPDF(application)
+                    // The list and the cache the adapter reads are cleared on Main; the observer in
+                    // initData refills the list once updateData posts the new one.
                     withContext(Dispatchers.Main) {
+                        mDataList.clear()
+                        mBitmapCache.release()
                         mPdfViewModel.updateData(pdfList)
                     }
                 }
@@ -394,6 +396,9 @@ class FilesFragment(private val mainBinding: ActivityMainBinding) : BaseFragment
         // stops asking again. The loop stops at the first denial, which leaves any later results
         // unrecorded.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // A request cut short, as when the screen turns while it asks, gives empty results: that is
+        // a cancel, and asking again at once would be answered the same way.
+        if (grantResults.isEmpty()) return
         var permissionIndex = 0
         for (grantResult in grantResults) {
             SharedPreferencesUtil.updatePermissionsBlacklist(

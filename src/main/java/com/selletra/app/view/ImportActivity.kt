@@ -70,6 +70,9 @@ class ImportActivity : BaseActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // A request cut short, as when the screen turns while it asks, gives empty results: that is
+        // a cancel, and asking again at once would be answered the same way.
+        if (grantResults.isEmpty()) return
         // A refusal goes on the blacklist, so the permission is not asked for again.
         val refused = permissions.indices.associate { permissions[it] to (grantResults[it] != PackageManager.PERMISSION_GRANTED) }
         SharedPreferencesUtil.updatePermissionsBlacklist(this, refused.toMutableMap())

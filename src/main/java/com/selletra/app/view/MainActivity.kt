@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 
 class MainActivity : BaseActivity() {
 
-    private val binding: ActivityMainBinding by lazy {
+    val binding: ActivityMainBinding by lazy {
         ActivityMainBinding.inflate((layoutInflater))
     }
 
@@ -20,21 +20,23 @@ class MainActivity : BaseActivity() {
         supportFragmentManager
     }
 
+    // A re-created activity takes back the fragments that the fragment manager restored.
     private val filesFragment: FilesFragment by lazy {
-        FilesFragment(binding)
+        fragments.fragments.filterIsInstance<FilesFragment>().firstOrNull() ?: FilesFragment()
     }
 
     private val settingFragment: SettingFragment by lazy {
-        SettingFragment()
+        fragments.fragments.filterIsInstance<SettingFragment>().firstOrNull() ?: SettingFragment()
     }
     override fun initView() {
         setContentView(binding.root)
         binding.mainNavigationFiles.setOnClickListener {
             binding.mainNavigationSetting.isChecked=false
             // First tap adds the files fragment; later taps hide settings and show files again.
+            // Settings not added yet isn't hidden, or it would stay hidden once it is added.
             if(filesFragment.isAdded){
                 fragments.beginTransaction()
-                    .hide(settingFragment)
+                    .also { if (settingFragment.isAdded) it.hide(settingFragment) }
                     .show(filesFragment)
             }else{
                 fragments.beginTransaction().add(R.id.main_container, filesFragment)
@@ -101,11 +103,11 @@ class MainActivity : BaseActivity() {
     }
 
     /**
-     * Example: a path "/external/docs/a.pdf" becomes "/sdcard/docs/a.pdf". With no second slash,
-     * indexOf returns -1 and substring throws.
+     * Example: a path "/external/docs/a.pdf" becomes "/sdcard/docs/a.pdf". A path with no second
+     * slash has nothing to map and is left alone.
      */
     private fun importPdfFromOtherApp(intent:Intent?){
-        intent?.data?.path?.let {
+        intent?.data?.path?.takeIf { it.indexOf("/",1) > 0 }?.let {
             Log.d(TAG, "onNewIntent: $it")
             Log.d(TAG, "onNewIntent: ${it.substring(it.indexOf("/",1))}")
             // Drop the first path segment and map the rest onto /sdcard

@@ -123,6 +123,9 @@ class PhotoPickerActivity : BaseActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // A request cut short, as when the screen turns while it asks, gives empty results: that is
+        // a cancel, and asking again at once would be answered the same way.
+        if (grantResults.isEmpty()) return
         // index walks permissions in step with grantResults, as the two arrays match by position.
         var index = 0
         for (grantResult in grantResults) {
