@@ -352,7 +352,7 @@ class FilesFragment : BaseFragment() {
 
     /**
      * Runs on a GlobalScope worker thread, so the database reads stay off the main thread and only
-     * updateData is switched to Main. On the first run mLastTableStatus is null, so the list
+     * the list changes are switched to Main. On the first run mLastTableStatus is null, so the list
      * always loads; after that it reloads only when the latest table status has a strictly newer
      * createTime than the one last seen.
      */
