@@ -131,6 +131,9 @@ class SettingsLoginTest {
     @Test
     fun wechatLoginGivesErrorWithoutWechatAndItsCodeLogsInThroughTheServer() {
         val main = openSettings()
+        // a code that WeChat refuses ends the login: its loading dialog closes
+        shadowOf(main).receiveResult(clickLogin(main), Activity.RESULT_OK, Intent().putExtra("code", ""))
+        waitFor { !ShadowDialog.getLatestDialog().isShowing }
         val request = clickLogin(main)
         val noWechat = Robolectric.buildActivity(WXEntryActivity::class.java, request).setup().get()
         assertTrue(noWechat.isFinishing)

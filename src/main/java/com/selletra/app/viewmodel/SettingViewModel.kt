@@ -96,10 +96,10 @@ class SettingViewModel : ViewModel() {
                 if (wxAccessToken != null) {
                     Log.d(TAG, "onResponse: $wxAccessToken")
                     // The token reply counts as failed when errcode is nonzero or either id is
-                    // missing. The only result is a log line, and no callback reaches the UI.
+                    // missing; the same user again then ends the login, as a network failure does.
                     if (wxAccessToken.errcode != 0 || wxAccessToken.access_token == null || wxAccessToken.openid == null) {
                         Log.e(TAG, "onResponse: ${wxAccessToken.errmsg}")
-
+                        userInfo.value = userInfo.value
                     } else {//获取token成功
 
                         //获取微信用户信息
@@ -115,10 +115,11 @@ class SettingViewModel : ViewModel() {
 
                                     Log.d(TAG, "onResponse: $wxUserInfo")
                                     // The profile reply can carry an errcode. Only zero continues
-                                    // to the server login, and any other value is dropped
-                                    // silently.
+                                    // to the server login, and any other value ends the login.
                                     if (wxUserInfo.errcode == 0) {
                                         loginWx(application, wxUserInfo)
+                                    } else {
+                                        userInfo.value = userInfo.value
                                     }
                                 }
                             }
