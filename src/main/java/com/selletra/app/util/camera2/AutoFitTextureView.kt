@@ -18,12 +18,9 @@ class AutoFitTextureView : TextureView {
         // height 800 gives 600.
         val newW = width.toFloat() / height * this.height
 
-        // Horizontal scale factor that maps the view width onto the requested aspect ratio
-        val ds = if (newW > this.width){
-            newW/this.width
-        }else{
-            newW/this.width
-        }
+        // Horizontal scale factor that maps the view width onto the requested aspect ratio: above 1
+        // it widens, below 1 it narrows
+        val ds = newW/this.width
 
         val mMatrix = Matrix()
         // Scales only horizontally about the view centre; height is left unchanged so the preview
