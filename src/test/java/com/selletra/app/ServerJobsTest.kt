@@ -74,7 +74,7 @@ class ServerJobsTest {
             vip.findViewById<View>(R.id.vip2).performClick()
             vip.findViewById<View>(R.id.upgrade_now).performClick()
             waitFor { payAnswers().isNotEmpty() }
-            assertTrue(payAnswers()[0].startsWith("p0: ${MiCommplatform.PAY_UNPAID}, p1: ST"))
+            assertTrue(payAnswers()[0].startsWith("code: ${MiCommplatform.PAY_UNPAID}, cpOrderId: ST"))
             assertFalse(vip.isFinishing)
 
             mi.setPayAnswer(-4006)
@@ -104,7 +104,7 @@ class ServerJobsTest {
 
     private fun storeUser(user: UserInfo) = prefs.edit().putString("UserInfo", Gson().toJson(user)).commit()
 
-    private fun payAnswers() = ShadowLog.getLogsForTag("VipActivity").map { it.msg }.filter { it.startsWith("p0:") }
+    private fun payAnswers() = ShadowLog.getLogsForTag("VipActivity").map { it.msg }.filter { it.startsWith("code:") }
 
     private fun text(a: Activity, name: String) =
         a.findViewById<TextView>(a.resources.getIdentifier(name, "id", a.packageName)).text.toString()

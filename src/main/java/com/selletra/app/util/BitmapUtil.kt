@@ -119,11 +119,11 @@ object BitmapUtil {
             val h = bitmap.height
             val matrix = Matrix()
             matrix.setRotate(rotate)
-            val scale = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, false)
+            val rotated = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, false)
             // The source is recycled only after createBitmap has produced the rotated copy from
             // it.
             if (!bitmap.isRecycled) bitmap.recycle()
-            bitmap = scale
+            bitmap = rotated
         }
 
         return bitmap

@@ -36,7 +36,7 @@ class CameraActivity: BaseActivity() {
     private val mPhotos = ArrayList<String>()
 
     private var mPreviewSize: Camera.Size? = null
-    private var mPicutureSize: Camera.Size? = null
+    private var mPictureSize: Camera.Size? = null
     /**
      * Holds the most recent preview frame from the preview callback; it stays null until the first
      * frame arrives, and until then the shutter saves nothing.
@@ -165,9 +165,9 @@ class CameraActivity: BaseActivity() {
                         this.parameters = parameters
                         // 对焦完成后恢复自动对焦模式
                         this.autoFocus { success, camera ->
-                            val parameters1 = this.parameters
-                            parameters1.focusMode = Camera.Parameters.FOCUS_MODE_AUTO
-                            this.parameters = parameters1
+                            val autoParameters = this.parameters
+                            autoParameters.focusMode = Camera.Parameters.FOCUS_MODE_AUTO
+                            this.parameters = autoParameters
                         }
                     }
                 }
@@ -234,7 +234,7 @@ class CameraActivity: BaseActivity() {
                 it.setDisplayOrientation(90)  // 此处为竖屏下的旋转角度
                 // Sizes chosen on an earlier open are reused, so only the first open has to search
                 // the supported lists.
-                if (mPreviewSize != null && mPicutureSize != null) {
+                if (mPreviewSize != null && mPictureSize != null) {
                     binding.cameraHolder.also {
                         val layoutParams = it.layoutParams
                         // The preview is rotated 90°, so its height spans the view width. The view
@@ -254,7 +254,7 @@ class CameraActivity: BaseActivity() {
                     }
                     it.parameters.apply {
                         setPreviewSize(mPreviewSize!!.width, mPreviewSize!!.height)
-                        setPictureSize(mPicutureSize!!.width, mPicutureSize!!.height)
+                        setPictureSize(mPictureSize!!.width, mPictureSize!!.height)
                         it.parameters = this
                     }
                 } else {
@@ -275,7 +275,7 @@ class CameraActivity: BaseActivity() {
                         // 设置图片尺寸宽高
                         if (pictureSize != null) {
                             Log.d(TAG, "supportedPictureSizes: ${pictureSize.width}, ${pictureSize.height}")
-                            mPicutureSize = pictureSize
+                            mPictureSize = pictureSize
                             binding.cameraHolder.also {
                                 val layoutParams = it.layoutParams
                                 if (previewSize.height < surfaceFrame.width()) {
@@ -383,7 +383,7 @@ class CameraActivity: BaseActivity() {
             // reduced.
             image.compressToJpeg(Rect(0, 0, width, height), 100, baos)
             baos.close()
-            val data = baos.toByteArray()
+            val jpeg = baos.toByteArray()
 
             // The file is named by millisecond timestamp, so two captures in the same millisecond
             // would resolve to the same file.
@@ -393,7 +393,7 @@ class CameraActivity: BaseActivity() {
             }
             if (picture.exists() && picture.isFile) {
                 val output = FileOutputStream(picture)
-                output.write(data)
+                output.write(jpeg)
                 output.close()
                 val tempFilePath = picture.absolutePath
                 // Reads back the full JPEG, turns it 90° upright within bounds of 1000x1000, then

@@ -303,12 +303,12 @@ class SignActivity : BaseActivity() {
     }
 
     private suspend fun save() {
-        var flag = false
+        var hasCover = false
         (binding.viewPage.adapter as SignAdapter).let {
             for (i in 0 until it.count) {
                 signMap[i]?.run {
                     if (this.size > 0) {
-                        flag = true
+                        hasCover = true
                         return@let
                     }
                 }
@@ -316,7 +316,7 @@ class SignActivity : BaseActivity() {
         }
         // When no page has a cover, the file is left as it is, but its modified time is still
         // updated and it is still sent.
-        if (flag) {
+        if (hasCover) {
             val pdfDocument = PdfDocument()
             val matrix = Matrix()
             val paint =

@@ -47,13 +47,13 @@ class VipActivity : BaseActivity() {
     private var mProduct: Product? = null
 
     private val mOnPayProcessListener by lazy {
-        OnPayProcessListener { p0, p1 ->
-            Log.d(TAG, "p0: $p0, p1: $p1")
+        OnPayProcessListener { code, cpOrderId ->
+            Log.d(TAG, "code: $code, cpOrderId: $cpOrderId")
 
             // On -4006 the payment is not retried. The app signs in again with the user info saved
             // in initData, and a successful login then closes this screen through the userInfo
             // observer.
-            if (p0 == -4006) {
+            if (code == -4006) {
                 // Log in again with the saved user info
                 val userInfoString = mSharedPreferences.getString("UserInfo", null)
                 if (userInfoString != null) {
@@ -85,8 +85,8 @@ class VipActivity : BaseActivity() {
     }
 
     private val mOnLoginProcessListener by lazy {
-        OnLoginProcessListener { p0, p1 ->
-            if (p0 == -3007) {
+        OnLoginProcessListener { code, _ ->
+            if (code == -3007) {
                 // On -3007 the upgrade click runs again. With login info now present, the click
                 // goes on to create the order instead of asking for login a second time.
                 binding.upgradeNow.callOnClick()

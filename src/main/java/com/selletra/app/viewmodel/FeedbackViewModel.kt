@@ -25,8 +25,8 @@ class FeedbackViewModel : ViewModel() {
         if (valid == null) {
             // No stored "UserInfo" JSON in the "app" prefs means not logged in, and no request is
             // sent.
-            application.getSharedPreferences("app", Context.MODE_PRIVATE).getString("UserInfo", null)?.let { token ->
-                val userInfo = Gson().fromJson(token, UserInfo::class.java)
+            application.getSharedPreferences("app", Context.MODE_PRIVATE).getString("UserInfo", null)?.let { userInfoJson ->
+                val userInfo = Gson().fromJson(userInfoJson, UserInfo::class.java)
                 CommonNetRequestUtil.feedback(application, userInfo.soleMark, qq, wechat, msg, object : ICallback<FeedbackResp>() {
                     override fun onResponse(call: Call<FeedbackResp>, response: Response<FeedbackResp>) {
                         super.onResponse(call, response)

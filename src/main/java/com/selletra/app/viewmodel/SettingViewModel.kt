@@ -103,11 +103,11 @@ class SettingViewModel : ViewModel() {
                     } else {//获取token成功
 
                         //获取微信用户信息
-                        val getWxUserInfo =
+                        val wxUserInfoCall =
                             application.wxService.getUserInfo(wxAccessToken.access_token, wxAccessToken.openid)
                         // This call is nested so that it runs only after a usable token and openid
                         // exist.
-                        getWxUserInfo.enqueue(object : Callback<WxUserInfo> {
+                        wxUserInfoCall.enqueue(object : Callback<WxUserInfo> {
                             override fun onResponse(call: Call<WxUserInfo>, response: Response<WxUserInfo>) {
                                 Log.d(TAG, "onResponse: ${response.message()}")
                                 val wxUserInfo = response.body()

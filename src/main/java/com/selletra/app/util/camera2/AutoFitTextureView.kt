@@ -20,13 +20,13 @@ class AutoFitTextureView : TextureView {
 
         // Horizontal scale factor that maps the view width onto the requested aspect ratio: above 1
         // it widens, below 1 it narrows
-        val ds = newW/this.width
+        val scale = newW/this.width
 
-        val mMatrix = Matrix()
+        val matrix = Matrix()
         // Scales only horizontally about the view centre; height is left unchanged so the preview
         // fills vertically.
-        mMatrix.postScale(ds,1F,(this.width/2).toFloat(),(this.height/2).toFloat())
-        setTransform(mMatrix)
+        matrix.postScale(scale,1F,(this.width/2).toFloat(),(this.height/2).toFloat())
+        setTransform(matrix)
     }
 
     constructor(context: Context) : super(context)

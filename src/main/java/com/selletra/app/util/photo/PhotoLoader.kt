@@ -35,25 +35,21 @@ class PhotoLoader(private val activity: AppCompatActivity, private val onPhotoLo
         }
         val dir = LinkedHashMap<String, ArrayList<String>>()
         val contentPath = data.getString(data.getColumnIndex(imageParams[0]))
-        val displayName = data.getString(data.getColumnIndex(imageParams[1]))
-        val id = data.getString(data.getColumnIndex(imageParams[3]))
         // Groups by parent directory: "/a/b/c.jpg" becomes key "/a/b".
-        val dateDir = contentPath.substring(0, contentPath.lastIndexOf("/"))
-        dir[dateDir] = arrayListOf(contentPath)
+        val albumDir = contentPath.substring(0, contentPath.lastIndexOf("/"))
+        dir[albumDir] = arrayListOf(contentPath)
         while (data.moveToNext()){
             val contentPathInner = data.getString(data.getColumnIndex(imageParams[0]))
-            val displayNameI = data.getString(data.getColumnIndex(imageParams[1]))
-            val idI = data.getString(data.getColumnIndex(imageParams[3]))
-            val dateDirI = contentPathInner.substring(0, contentPathInner.lastIndexOf("/"))
+            val albumDirInner = contentPathInner.substring(0, contentPathInner.lastIndexOf("/"))
             // LinkedHashMap keeps directories in the order of their newest image.
-            if (!dir.containsKey(dateDirI)){
-                dir[dateDirI] = arrayListOf(contentPathInner)
+            if (!dir.containsKey(albumDirInner)){
+                dir[albumDirInner] = arrayListOf(contentPathInner)
             }else{
-                val tempArr = dir[dateDirI]
+                val albumPhotos = dir[albumDirInner]
                 // Keys are only ever mapped to non-null lists, so this skip does not happen in
                 // practice.
-                if (tempArr == null) continue
-                tempArr.add(contentPathInner)
+                if (albumPhotos == null) continue
+                albumPhotos.add(contentPathInner)
             }
         }
         // A null map is passed only when the cursor is null or empty.

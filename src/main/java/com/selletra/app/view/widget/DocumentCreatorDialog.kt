@@ -91,28 +91,28 @@ class DocumentCreatorDialog(val activity: BaseActivity, private val photos: Arra
         val matrix = Matrix()
         val paint = Paint(Paint.ANTI_ALIAS_FLAG)
         Log.d("======", "createDocument: 2")
-        photos.forEachIndexed { index, s ->
-            Log.d("======", "createDocument: $s")
-            val file = File(s)
+        photos.forEachIndexed { index, path ->
+            Log.d("======", "createDocument: $path")
+            val file = File(path)
             if (file.exists() && file.isFile) {
                 val bitmap =
-                    BitmapUtil.compress(s, PICTURE_MAX_SIZE, PICTURE_MAX_SIZE)
+                    BitmapUtil.compress(path, PICTURE_MAX_SIZE, PICTURE_MAX_SIZE)
                 val width = bitmap.width
                 val height = bitmap.height
-                val startPage = pdfDocument.startPage(
+                val page = pdfDocument.startPage(
                     PdfDocument.PageInfo.Builder(
                         width,
                         height,
                         index + 1
                     ).create()
                 )
-                val canvas = startPage.canvas
+                val canvas = page.canvas
                 canvas.drawBitmap(
                     bitmap,
                     matrix,
                     paint
                 )
-                pdfDocument.finishPage(startPage)
+                pdfDocument.finishPage(page)
 
 
             }
@@ -130,17 +130,17 @@ class DocumentCreatorDialog(val activity: BaseActivity, private val photos: Arra
         try {
             Log.d("======", "createDocument: 5")
 
-            val file = File(activity.filesDir, "pdf").apply {
+            val pdfDirectory = File(activity.filesDir, "pdf").apply {
                 if (!exists()) {
                     mkdir()
                 }
             }
             val fileName = "${System.currentTimeMillis()}.pdf"
-            val file1 =
-                File(file, fileName)
-            Log.d("======", "createDocument: ${file1.absolutePath}")
+            val pdfFile =
+                File(pdfDirectory, fileName)
+            Log.d("======", "createDocument: ${pdfFile.absolutePath}")
 
-            FileOutputStream(file1).use { pdfDocument.writeTo(it) }
+            FileOutputStream(pdfFile).use { pdfDocument.writeTo(it) }
             pdfDocument.close()
             val documentName = if (TextUtils.isEmpty(binding.documentName.text)) {
                 binding.documentName.hint.toString()
@@ -151,7 +151,7 @@ class DocumentCreatorDialog(val activity: BaseActivity, private val photos: Arra
             val pdf = Pdf(
                 timestamp,
                 documentName,
-                file1.absolutePath,
+                pdfFile.absolutePath,
                 timestamp,
                 timestamp,
                 BitmapUtil.toBase64(BitmapUtil.compress(photos[0], 100, 100))
