@@ -149,7 +149,6 @@ class FilesAdapter (private val data: MutableList<Pdf>, private val bitmapCache:
                 } else {
                     (holder as HeaderViewHolder).binding.root.visibility = View.VISIBLE
                 }
-                (holder as HeaderViewHolder)
                 // Besides hiding the header, its height goes to 0 in edit mode so no empty gap is
                 // left at the top.
                 holder.binding.root.layoutParams = holder.binding.root.layoutParams.also {

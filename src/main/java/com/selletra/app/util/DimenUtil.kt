@@ -15,14 +15,12 @@ class DimenUtil {
 
         fun dp2px(context: Context, dp: Float): Int {
             val scale = context.resources.displayMetrics.density
-            // Going through Float before Int changes nothing for the whole numbers that ceil
-            // returns in normal dp ranges.
-            return Math.ceil((dp * scale).toDouble()).toFloat().toInt()
+            return Math.ceil((dp * scale).toDouble()).toInt()
         }
 
         fun dp2px(context: Context, dp: Int): Int {
             val scale = context.resources.displayMetrics.density
-            return Math.ceil((dp * scale).toDouble()).toFloat().toInt()
+            return Math.ceil((dp * scale).toDouble()).toInt()
         }
     }
 }

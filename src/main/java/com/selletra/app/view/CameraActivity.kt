@@ -395,12 +395,10 @@ class CameraActivity: BaseActivity() {
                 val output = FileOutputStream(picture)
                 output.write(jpeg)
                 output.close()
-                val tempFilePath = picture.absolutePath
-                // Reads back the full JPEG, turns it 90° upright within bounds of 1000x1000, then
-                // overwrites the same path with the result.
-                val bitmap = BitmapUtil.compress(tempFilePath, 90f, 1000, 1000)
-                val productFilePath = picture.absolutePath
-                BitmapUtil.toFile(bitmap, productFilePath)
+                // Reads back the full JPEG, turns it 90° upright within bounds of PICTURE_MAX_SIZE
+                // on each side, then overwrites the same path with the result.
+                val bitmap = BitmapUtil.compress(picture.absolutePath, 90f, BitmapUtil.PICTURE_MAX_SIZE, BitmapUtil.PICTURE_MAX_SIZE)
+                BitmapUtil.toFile(bitmap, picture.absolutePath)
                 mPhotos.add(picture.absolutePath)
                 binding.cameraThumbnail.setImageBitmap(bitmap)
                 binding.cameraCount.text = mPhotos.size.toString()

@@ -14,7 +14,7 @@ class FeedbackActivity : BaseActivity() {
 
 
     private val binding: ActivityFeedbackBinding by lazy {
-        ActivityFeedbackBinding.inflate((layoutInflater))
+        ActivityFeedbackBinding.inflate(layoutInflater)
     }
 
 
@@ -51,8 +51,7 @@ class FeedbackActivity : BaseActivity() {
         }
 
         // A false result keeps the screen open so the user can edit and resubmit.
-        mFeedbackViewModel.submitResult.observe(this){
-            val success=it
+        mFeedbackViewModel.submitResult.observe(this){ success ->
             if(success){
                 finish()
             }

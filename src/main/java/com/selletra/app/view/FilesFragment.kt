@@ -87,9 +87,7 @@ class FilesFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentFilesBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-
-        return root
+        return binding.root
     }
 
     override fun initData() {

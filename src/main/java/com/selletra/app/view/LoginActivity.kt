@@ -3,7 +3,6 @@ package com.selletra.app.view
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
-import android.os.Parcelable
 import android.util.Log
 import com.google.android.material.snackbar.Snackbar
 import com.selletra.app.R
@@ -30,7 +29,7 @@ class LoginActivity : BaseActivity(){
                setResult(RESULT_OK, Intent().putExtra("error",code.toString()))
            }else{
                // The account info is passed back as a Parcelable under "xm".
-               setResult(RESULT_OK, Intent().putExtra("xm",accountInfo as Parcelable))
+               setResult(RESULT_OK, Intent().putExtra("xm",accountInfo))
            }
             finish()
         }

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 class MainActivity : BaseActivity() {
 
     val binding: ActivityMainBinding by lazy {
-        ActivityMainBinding.inflate((layoutInflater))
+        ActivityMainBinding.inflate(layoutInflater)
     }
 
     private val fragments: FragmentManager by lazy {

@@ -6,7 +6,7 @@ package com.selletra.app.net.data
 data class ProductListResp(
     val code: String,
     val message: String,
-    val data: List<com.selletra.app.net.data.Product>?,
+    val data: List<Product>?,
     val success: Boolean
 ) {
     /**

@@ -28,16 +28,8 @@ class ResizeableImageView(context: Context, attrs: AttributeSet?) : View(context
     fun setImageView(bitmap: Bitmap) {
     }
 
-    /**
-     * The measured size is what View.onMeasure sets from these specs; the mode and size values
-     * read here do not change it.
-     */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        val widthMode = MeasureSpec.getMode(widthMeasureSpec)
-        val widthSize = MeasureSpec.getSize(widthMeasureSpec)
-        val heightMode = MeasureSpec.getMode(heightMeasureSpec)
-        val heightSize = MeasureSpec.getSize(heightMeasureSpec)
     }
 
 }

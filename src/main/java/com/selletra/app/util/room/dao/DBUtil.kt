@@ -20,7 +20,7 @@ class DBUtil {
             if (id != null) {
                 // A null id lets the database number each log entry, so entries with equal times
                 // are all kept.
-                application.tableStatusDao.insert(TableStatus(null, "pdf", "insert", id.toLong(), pdf.lastModifyTime))
+                application.tableStatusDao.insert(TableStatus(null, "pdf", "insert", id, pdf.lastModifyTime))
             }
         }
 
@@ -32,7 +32,7 @@ class DBUtil {
             val id = pdf.id
             // Pdfs without an id are changed in the table but leave no status entry.
             if (id != null) {
-                application.tableStatusDao.insert(TableStatus(null, "pdf", "delete", id.toLong(), currentTimeMills))
+                application.tableStatusDao.insert(TableStatus(null, "pdf", "delete", id, currentTimeMills))
             }
         }
 
@@ -41,7 +41,7 @@ class DBUtil {
             application.pdfDataChanged = true
             val id = pdf.id
             if (id != null) {
-                application.tableStatusDao.insert(TableStatus(null, "pdf", "update", id.toLong(), pdf.lastModifyTime))
+                application.tableStatusDao.insert(TableStatus(null, "pdf", "update", id, pdf.lastModifyTime))
             }
         }
 
