@@ -67,7 +67,7 @@ class NoticeDialog(
         }
         val spannableText =
             SpannableString(activity.getString(R.string.first_splash_notice_content))
-        val clickableSpan = object : ClickableSpan() {
+        val privacyPolicySpan = object : ClickableSpan() {
             override fun onClick(view: View) {
                 view.context.startActivity(mHtmlIntent.apply {
                     data = mPrivacyPolicyUri
@@ -76,22 +76,22 @@ class NoticeDialog(
         }
         // Only the first occurrence of each phrase becomes a link; both privacy phrases open the
         // same page.
-        val indexOf = spannableText.indexOf(privacy_policy)
-        spannableText.setSpan(clickableSpan, indexOf, indexOf + privacy_policy.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val privacyPolicyStart = spannableText.indexOf(privacy_policy)
+        spannableText.setSpan(privacyPolicySpan, privacyPolicyStart, privacyPolicyStart + privacy_policy.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        val clickableSpan1 = object : ClickableSpan() {
+        val privacyPolicy1Span = object : ClickableSpan() {
             override fun onClick(view: View) {
                 view.context.startActivity(mHtmlIntent.apply {
                     data = mPrivacyPolicyUri
                 })
             }
         }
-        val indexOf2 = spannableText.indexOf(privacy_policy1)
+        val privacyPolicy1Start = spannableText.indexOf(privacy_policy1)
         spannableText.setSpan(
-            clickableSpan1, indexOf2, indexOf2 + privacy_policy1.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            privacyPolicy1Span, privacyPolicy1Start, privacyPolicy1Start + privacy_policy1.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        val clickableSpan2 = object : ClickableSpan() {
+        val userAgreementSpan = object : ClickableSpan() {
             override fun onClick(view: View) {
                 view.context.startActivity(mHtmlIntent.apply {
                     data = mUserAgreementUri
@@ -99,9 +99,9 @@ class NoticeDialog(
             }
         }
 
-        val indexOf3 = spannableText.indexOf(user_agreement)
+        val userAgreementStart = spannableText.indexOf(user_agreement)
         spannableText.setSpan(
-            clickableSpan2, indexOf3, indexOf3 + user_agreement.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            userAgreementSpan, userAgreementStart, userAgreementStart + user_agreement.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         binding.dialogNoticeContent.apply {
             // Without LinkMovementMethod the ClickableSpans never receive taps.
